@@ -1,0 +1,25 @@
+package com.pelrivio.wanalarm;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Only the TIMER_ALERT action is acted on, by passing 0 to scheduleAlarm.
+ */
+class TimerAlertReceiver extends BroadcastReceiver {
+    final TimerActivity activity;
+
+    TimerAlertReceiver(TimerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent i) {
+        String intentAction = i.getAction();
+        i.getIntExtra("intent.extra.alarm", -1);
+        if (intentAction.equals("com.pelrivio.alarm.timer.TIMER_ALERT")) {
+            this.activity.scheduleAlarm(0L);
+        }
+    }
+}

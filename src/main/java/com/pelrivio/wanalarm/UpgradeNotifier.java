@@ -1,0 +1,44 @@
+package com.pelrivio.wanalarm;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import com.pelrivio.wanalarm.update.UpdateChecker;
+import com.pelrivio.wanalarm.view.UpgradeActivity;
+
+/**
+ * Update-check callback that raises a notification when a newer version exists. Start and download
+ * events are ignored.
+ */
+class UpgradeNotifier implements UpdateChecker.UpdateListener {
+    final MainActivity activity;
+    private final UpdateChecker settings;
+
+    UpgradeNotifier(MainActivity activity, UpdateChecker settings) {
+        this.activity = activity;
+        this.settings = settings;
+    }
+
+    @Override
+    public void onUpdateStart() {
+    }
+
+    @Override
+    public void onDownloadComplete(int status) {
+    }
+
+    @Override
+    public void onCheckComplete(int status) {
+        // The status argument is not consulted. Only the checker's availability flag decides.
+        if (this.settings.isUpdateAvailable()) {
+            NotificationManager mnotifyManager = (NotificationManager) this.activity.getSystemService("notification");
+            // Request code 0 and the same target intent mean repeated checks get the matching
+            // existing PendingIntent back.
+            PendingIntent contentIntent = PendingIntent.getActivity(this.activity, 0, new Intent(this.activity, UpgradeActivity.class), 0);
+            android.support.v4.app.bc.d builder = new android.support.v4.app.bc.d(this.activity);
+            builder.a((CharSequence) this.activity.getString(R.string.soft_update_info)).a(R.drawable.ic_launcher).a(contentIntent).c(false).c(4);
+            builder.c();
+        }
+    }
+}
