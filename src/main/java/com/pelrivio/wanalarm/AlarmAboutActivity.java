@@ -84,8 +84,8 @@ public class AlarmAboutActivity extends Activity {
 		RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		llp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		int bottomdp = DpUtil.dpToPx(this.getApplication(), 40.0F);
-		llp.setMargins(0, DpUtil.dpToPx(this.getApplication(), 160.0F), 0, bottomdp);
+		int bottomdp = Utils.dpToPx(40.0F, this.getApplication().getResources());
+		llp.setMargins(0, Utils.dpToPx(160.0F, this.getApplication().getResources()), 0, bottomdp);
 	}
 
 	

@@ -86,6 +86,7 @@ public class AlarmAboutSetting extends Activity {
 	 * */
 	class SettingsAdapter extends BaseAdapter {
 		protected static final String logTag = "SETTING";
+		final AlarmAboutSetting outer = AlarmAboutSetting.this;
 		Context context; 
 		private LayoutInflater inflater;
 

@@ -19,7 +19,6 @@ import com.pelrivio.wanalarm.alarm.GlobalStateManager;
 import com.pelrivio.wanalarm.util.ActivityTracker;
 import com.pelrivio.wanalarm.util.Utils;
 import com.pelrivio.wanalarm.widget.AnimateToggleButtonCompound;
-import com.pelrivio.wanalarm.widget.ListScrollHelper;
 import com.pelrivio.wanalarm.widget.ScrollDownActionLinearLayout;
 import com.pelrivio.wanalarm.widget.SlideCutListView;
 
@@ -38,7 +37,6 @@ public class AlarmListActivity extends GuideActivity
 
 	private static final String logTag= "ALARM_LST_M";
 	SlideCutListView alarmListView;
-	ListScrollHelper contentHelper;
 	ScrollDownActionLinearLayout scrollDownLayout;
 	AlarmListAdapter adapter;
 	
@@ -221,6 +219,13 @@ public class AlarmListActivity extends GuideActivity
 	}
 	
 	
+	/**
+	 * Redraws the rows so that each shows or hides its delete button for the current mode.
+	 */
+	void updateEditButtons() {
+		adapter.notifyDataSetChanged();
+	}
+	
 	final void openSettings() {
 		Intent intent = new Intent(AlarmListActivity.this,
 				AlarmSettingActivity.class);
@@ -231,7 +236,7 @@ public class AlarmListActivity extends GuideActivity
 	class SwipeRemoveCallback implements SlideCutListView.RemoveListener {
 
 		@Override
-		public void onDismiss(SlideCutListView.SlideDirection slideDirection, int position) {
+		public void onSwipeFinished(SlideCutListView.SlideDirection slideDirection, int position) {
 			Log.i(logTag, "remove item");
 			
 			

@@ -204,7 +204,7 @@ public class AlarmListAdapter extends BaseAdapter {
                 Alarm.Weekday[] skippings = alarm.getSkipDays();
                 String skippingStr = " ";
                 for (Alarm.Weekday skipping : skippings) {
-                    skippingStr += skipping.getChineseName();
+                    skippingStr += skipping.getShortName();
                 }
                 sb.append(skippingStr);
             } else if (0 == alarm.getRepeatType()) {

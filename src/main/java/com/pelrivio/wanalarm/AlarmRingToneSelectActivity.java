@@ -110,13 +110,13 @@ public class AlarmRingToneSelectActivity extends Activity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ActivityTracker.onActivityPaused(this);
+		ActivityTracker.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ActivityTracker.onActivityResumed(this);
+		ActivityTracker.onResume(this);
 	}
 
 	private void initPager() {
@@ -669,12 +669,13 @@ public class AlarmRingToneSelectActivity extends Activity implements
 
 			Intent i = new Intent(AlarmRingToneSelectActivity.this, AlarmOnClock.class);
 			i.putExtra("type", 4);
-			// Music previews run for 30 s and alarm previews for 10 s. Favorites send no duration.
+			// The duration is in seconds: music previews run for 30 s and alarm previews for 10 s.
+			// Favorites send no duration.
 			if (durationType == 2) // 如果为音乐试听，设置时间为30秒
 			{
-				i.putExtra("duration", 30 * 1000);
+				i.putExtra("duration", 30);
 			} else if (durationType == 1) {
-				i.putExtra("duration", 10 * 1000);
+				i.putExtra("duration", 10);
 			}
 			i.putExtra("path", path);
 			startService(i);

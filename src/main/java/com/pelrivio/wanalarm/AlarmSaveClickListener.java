@@ -28,12 +28,12 @@ class AlarmSaveClickListener implements View.OnClickListener {
         // A past time is accepted only for repeating alarms. A one-off alarm in the past gets a
         // toast and nothing is stored.
         if (!cal.before(Calendar.getInstance()) || this.activity.alarm.getRepeatType() != 0) {
-            // An id below 1 means the alarm has never been stored, so it is inserted rather than
-            // updated.
+            // An id below 1 means the alarm has never been stored, so it is inserted (copyAlarm)
+            // rather than updated (isAlarmScheduled writes the row).
             if (this.activity.getAlarm().getAlarmId() < 1) {
-                this.activity.settings.insertAlarm(this.activity.getAlarm());
+                this.activity.settings.copyAlarm(this.activity.getAlarm());
             } else {
-                this.activity.settings.updateAlarm(this.activity.getAlarm());
+                this.activity.settings.isAlarmScheduled(this.activity.getAlarm());
             }
             // When a warning dialog is shown, the screen stays open behind it.
             if (!this.activity.showWarningDialog()) {

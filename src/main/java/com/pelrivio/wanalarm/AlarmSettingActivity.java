@@ -195,7 +195,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 				.append(String.format("%02d", minuteValue)));
 	}
 
-	private void updateMinuteText(int index) {
+	void updateMinuteText(int index) {
 		minuteValue = (((antistatic.spinnerwheel.a.d) minuteWheel
 				.getViewAdapter()).i()) * index;
 		timeText.setText(new StringBuilder()
@@ -217,13 +217,13 @@ public class AlarmSettingActivity extends GuideActivity implements
 
 		}
 		
-		ActivityTracker.activityPaused(this);
+		ActivityTracker.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ActivityTracker.activityResumed(this);
+		ActivityTracker.onResume(this);
 	}
 
 	public Alarm getAlarm() {
@@ -281,7 +281,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 		}
 	}
 
-	private void setDateColor(boolean selected) {
+	void setDateColor(boolean selected) {
 		if (selected) {
 			dateText.setTextColor(getResources().getColor(R.color.m_dark_grey));
 		} else {
@@ -377,7 +377,6 @@ public class AlarmSettingActivity extends GuideActivity implements
 		int value = item.getSelected();
 		String alias = item.getName();
 		if (alias.equalsIgnoreCase("repeat")) {
-			stepMinuteWheel();
 			boolean needWarn = appConfig.isWorkdayNotify();
 			// A long click on the workday value opens the picker without advancing the value.
 			if (value==2&&longClicked) {
@@ -400,6 +399,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 				}
 				if (value == 0) {
 					setDate(Calendar.getInstance());
+					getAlarm().setRepeatPreset(value, null);
 				} else {
 					setDate(null);
 					getAlarm().setRepeatPreset(value, null);
@@ -488,7 +488,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 	}
 
 	private void loadNotificationSettings() {
-		GlobalStateManager.StateValue stateValue = stateManager
+		GlobalStateManager.StateValue stateValue = guideStore
 				.getState(GlobalStateManager.StateKey.NOTIFICATIONS);
 		// Falls back to a new default, so notificationSettings is never null after onCreate.
 		// showWarningDialog relies on this.
@@ -502,8 +502,8 @@ public class AlarmSettingActivity extends GuideActivity implements
 	final void saveNotificationSettings() {
 		// Sets the state, then persists it; without saveStates the change would be held only in
 		// memory.
-		stateManager.setState(GlobalStateManager.StateKey.NOTIFICATIONS, notificationSettings);
-		stateManager.saveStates();
+		guideStore.setState(GlobalStateManager.StateKey.NOTIFICATIONS, notificationSettings);
+		guideStore.saveStates();
 	}
 
 }

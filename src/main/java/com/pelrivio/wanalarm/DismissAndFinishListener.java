@@ -18,7 +18,7 @@ class DismissAndFinishListener implements View.OnClickListener {
         // A ticked box disables notifications.
         CheckBox checkBox = (CheckBox) dialog.findViewById(
                 android.R.id.toggle);
-        activity.notificationSettings.setNotificationEnabled(!checkBox.isChecked());
+        activity.notificationSettings.setSnoozing(!checkBox.isChecked());
         dialog.dismiss();
         // Saved after the dialog closes and before the activity finishes.
         activity.saveNotificationSettings();

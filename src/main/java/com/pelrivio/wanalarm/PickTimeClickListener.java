@@ -22,11 +22,13 @@ class PickTimeClickListener implements View.OnClickListener {
         DialogInterface.OnCancelListener cancelListener =
                 new PickerCancelListener(this);
 
-        // For any repeat type other than 0, the first control cell is reset to choice 0 and the
-        // grid is redrawn before picking.
+        // For any repeat type other than 0, the alarm and the first control cell are reset to
+        // choice 0 (once) and the grid is redrawn before picking.
         if (activity.alarm.getRepeatType() != 0) {
-            ControlGridItem item = (ControlGridItem) activity.ctrlPanelGrid.getChildAt(0).getTag();
+            GridItem item = (GridItem) activity.ctrlPanelGrid.getChildAt(0).getTag();
             item.setSelected(0);
+            activity.alarm.setRepeatType(0);
+            activity.alarm.setRepeatPreset(0, null);
             activity.controlAdapter.notifyDataSetChanged();
         }
 

@@ -30,12 +30,12 @@ class SnoozeRadioListener implements RadioGroup.OnCheckedChangeListener {
                 break;
         }
 
-        // The group's tag holds the row's order index in the settings manager.
+        // The group's tag holds the row's position in the adapter.
         Integer position = (Integer) group.getTag();
-        TypedValue2 value = adapter.outer.settingsManager.getByOrder(position);
+        TypedValue2 value = (TypedValue2) adapter.getItem(position);
         // Writes only when the value actually changes.
         if (value.getIntValue() != selectedMins) {
-            adapter.outer.settingsManager.setByKey(value.getId(), selectedMins);
+            adapter.outer.settingsManager.setSnoozeCount(selectedMins);
         }
     }
 }

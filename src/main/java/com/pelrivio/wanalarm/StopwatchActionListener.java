@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Lap or reset button. It does nothing before the stopwatch has started.
@@ -26,10 +27,10 @@ class StopwatchActionListener implements View.OnClickListener {
             // While paused, the button resets and reports the elapsed time. While running, it
             // records a lap.
             if (this.activity.stopwatch.isPaused()) {
-                this.activity.reset();
                 int duration;
                 String time_str = (String) this.activity.timeText.getText();
-                SimpleDateFormat f = new SimpleDateFormat("hh:mm:ss",Locale.getDefault());
+                SimpleDateFormat f = new SimpleDateFormat("HH:mm:ss",Locale.getDefault());
+                f.setTimeZone(TimeZone.getTimeZone("UTC"));
                 try {
                     // Seconds come from the parsed display text. Unparseable text reports -1.
                     duration = (int) (f.parse(time_str).getTime()/1000);
@@ -37,14 +38,16 @@ class StopwatchActionListener implements View.OnClickListener {
                     e.printStackTrace();
                     duration = -1;
                 }
+                // Read before the reset, which zeroes the display.
+                this.activity.reset();
 
                 Map<String, String> tags = new HashMap<String, String>();
                 tags.put("type", "stopwatch");
-                ActivityTracker.trackEvent(this.activity, "STOPWATCH_STOP", tags, duration);
+                ActivityTracker.onEventValue(this.activity, "STOPWATCH_STOP", tags, duration);
                 return;
             }
             this.activity.lapButton.setText("计次");
-            ActivityTracker.trackEvent(this.activity, "STOPWATCH_COUNT");
+            ActivityTracker.onEvent(this.activity, "STOPWATCH_COUNT");
             // Appends the current reading as a new lap row.
             this.activity.lapAdapter.add(this.activity.getCurrentTime());
         }

@@ -23,16 +23,16 @@ class StopwatchShareListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.sw_copy_all:
                 Utils.copyToClipboard(this.activity, "sw", this.activity.getShareText());
-                ActivityTracker.trackEvent(this.activity, "STOPWATCH_COPYVALUE");
+                ActivityTracker.onEvent(this.activity, "STOPWATCH_COPYVALUE");
                 break;
             case R.id.sw_copy_result:
                 // The time text and lap text are joined with no separator.
                 String result = new StringBuilder(String.valueOf(this.activity.timeText.getText().toString())).append(this.activity.lapText.getText().toString()).toString();
-                ActivityTracker.trackEvent(this.activity, "STOPWATCH_COPYVALUE");
+                ActivityTracker.onEvent(this.activity, "STOPWATCH_COPYVALUE");
                 Utils.copyToClipboard(this.activity, "sw", result);
                 break;
             case R.id.sw_share_result:
-                ActivityTracker.trackEvent(this.activity, "STOPWATCH_SHAREVALUE");
+                ActivityTracker.onEvent(this.activity, "STOPWATCH_SHAREVALUE");
                 // Sharing runs in a background task with an empty argument array.
                 this.activity.new ShareTask().execute(new String[0][]);
                 break;

@@ -30,7 +30,7 @@ class StopwatchToggleListener implements CompoundButton.OnCheckedChangeListener 
                 }
             } else {
                 this.activity.start();
-                ActivityTracker.trackEvent(this.activity, "STOPWATCH_START");
+                ActivityTracker.onEvent(this.activity, "STOPWATCH_START");
             }
         }
     }

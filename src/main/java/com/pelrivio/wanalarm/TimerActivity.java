@@ -270,7 +270,7 @@ public class TimerActivity extends GuideActivity {
         super.onResume();
 
         restoreTimerState();
-        ActivityTracker.activityResumed(this);
+        ActivityTracker.onResume(this);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class TimerActivity extends GuideActivity {
             stopTickThread();
         }
 
-        ActivityTracker.activityPaused(this);
+        ActivityTracker.onPause(this);
     }
 
     @Override
@@ -412,7 +412,7 @@ public class TimerActivity extends GuideActivity {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", "timeToRun");
-        ActivityTracker.logEvent(this, "TIMER_START", params, (int) timer.getSeconds());
+        ActivityTracker.onEventValue(this, "TIMER_START", params, (int) timer.getSeconds());
     }
 
     private void resumeTimer(long time, long startTime) {
@@ -437,6 +437,8 @@ public class TimerActivity extends GuideActivity {
         long currentTime = scheduleAlarm(timeToRun);
 
         timer.resumeWithDuration(timeToRun, currentTime);
+
+        saveTimerState();
 
         if (tickThread == null) {
             tickThread = new Thread(tickTask = new TickRunnable());
@@ -553,7 +555,7 @@ public class TimerActivity extends GuideActivity {
      * Formats seconds as hours:minutes:seconds. For example, 3725 gives 01:02:05. Hours are not
      * capped.
      */
-    private void showTime(long sec) {
+    void showTime(long sec) {
         int seconds = (int) (sec % 60);
         sec = sec / 60;
         int minutes = (int) sec;
@@ -577,7 +579,7 @@ public class TimerActivity extends GuideActivity {
     /**
      * minutes is a 0-based wheel index. For example, index 4 gives value 30 and label "5分钟".
      */
-    private void setSliceMinutes(PieSlice slice, int minutes) {
+    void setSliceMinutes(PieSlice slice, int minutes) {
         slice.setValue((minutes + 1) * 6);
         slice.setText(new StringBuilder().append(minutes + 1).append("分钟").toString());
     }

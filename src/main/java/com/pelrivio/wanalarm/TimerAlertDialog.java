@@ -80,7 +80,7 @@ public class TimerAlertDialog extends Activity {
     protected void onResume() {
         super.onResume();
 
-        ActivityTracker.activityResumed(this);
+        ActivityTracker.onResume(this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class TimerAlertDialog extends Activity {
 
         WakeLockHelper.releaseLock(this);
 
-        ActivityTracker.activityPaused(this);
+        ActivityTracker.onPause(this);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Only the TIMER_ALERT action is acted on, by passing 0 to scheduleAlarm.
+ * Only the TIMER_ALERT action is acted on, by showing 0 on the display.
  */
 class TimerAlertReceiver extends BroadcastReceiver {
     final TimerActivity activity;
@@ -19,7 +19,7 @@ class TimerAlertReceiver extends BroadcastReceiver {
         String intentAction = i.getAction();
         i.getIntExtra("intent.extra.alarm", -1);
         if (intentAction.equals("com.pelrivio.alarm.timer.TIMER_ALERT")) {
-            this.activity.scheduleAlarm(0L);
+            this.activity.showTime(0L);
         }
     }
 }

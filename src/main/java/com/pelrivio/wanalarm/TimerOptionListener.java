@@ -20,7 +20,7 @@ class TimerOptionListener implements View.OnClickListener {
     public void onClick(View v) {
         CheckBox mCheckUpdate = (CheckBox) this.dialog.findViewById(android.R.id.toggle);
         // Stores the opposite of the checkbox state.
-        this.activity.timerConfig.setAutoCheckUpgrade(!mCheckUpdate.isChecked());
+        this.activity.timerConfig.setEnabled(!mCheckUpdate.isChecked());
         this.activity.startTimer();
         this.dialog.dismiss();
         // Saved after the timer has started and the dialog has closed.

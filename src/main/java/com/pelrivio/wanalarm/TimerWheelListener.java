@@ -1,11 +1,12 @@
 package com.pelrivio.wanalarm;
 
 import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.OnWheelChangedListener;
 
 /**
  * Each wheel step sets the selected slice's minutes.
  */
-class TimerWheelListener implements antistatic.spinnerwheel.g {
+class TimerWheelListener implements OnWheelChangedListener {
     final TimerActivity activity;
 
     TimerWheelListener(TimerActivity activity) {
@@ -13,9 +14,9 @@ class TimerWheelListener implements antistatic.spinnerwheel.g {
     }
 
     @Override
-    public void a(AbstractWheel wheel, int oldValue, int newValue) {
-        antistatic.spinnerwheel.a.d adapet = (antistatic.spinnerwheel.a.d) this.activity.wheel.getViewAdapter();
+    public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
+        antistatic.spinnerwheel.a.d adapet = (antistatic.spinnerwheel.a.d) this.activity.mMslie.getViewAdapter();
         // Wheel value times the adapter's i() result. For example, 5 and 3 give 15.
-        this.activity.setSliceMinutes(this.activity.selectedSlice, adapet.i() * newValue);
+        this.activity.setSliceMinutes(this.activity.mSlice, adapet.i() * newValue);
     }
 }

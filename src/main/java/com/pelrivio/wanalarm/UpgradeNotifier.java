@@ -38,7 +38,7 @@ class UpgradeNotifier implements UpdateChecker.UpdateListener {
             PendingIntent contentIntent = PendingIntent.getActivity(this.activity, 0, new Intent(this.activity, UpgradeActivity.class), 0);
             android.support.v4.app.bc.d builder = new android.support.v4.app.bc.d(this.activity);
             builder.a((CharSequence) this.activity.getString(R.string.soft_update_info)).a(R.drawable.ic_launcher).a(contentIntent).c(false).c(4);
-            builder.c();
+            mnotifyManager.notify(3000, builder.c());
         }
     }
 }

@@ -276,15 +276,16 @@ public class Alarm implements Serializable, Comparable
 	}
 
 	/**
-	 * This mutates alarmTime in place and returns that same object. Month and day move to today
-	 * while the year is kept. repeatDays must be null or non-empty, because an empty array never
-	 * matches and the loop would not end.
+	 * This mutates alarmTime in place and returns that same object. A past alarm time moves to
+	 * today's date, year included. repeatDays must be null or non-empty, because an empty array
+	 * never matches and the loop would not end.
 	 */
 	public Calendar calculateNextAlarm()
 	{
 		Calendar now = Calendar.getInstance();
 		if (alarmTime.before(now))
 		{
+			alarmTime.set(Calendar.YEAR, now.get(Calendar.YEAR));
 			alarmTime.set(Calendar.MONTH, now.get(Calendar.MONTH));
 			alarmTime.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH));
 			if (alarmTime.before(now))

@@ -194,7 +194,7 @@ public class AlarmsManagerImpl implements AlarmDao {
         tracker.log("dismiss " + dateString);
 
         // cancel snooze 
-		if (AlarmUtils.removeOngoingAlarm(context, alarm.getAlarmId())) {
+		if (GlobalStateManager.removeOngoingAlarm(context, alarm.getAlarmId())) {
             cancelSnoozeAlarm();
 		}
 

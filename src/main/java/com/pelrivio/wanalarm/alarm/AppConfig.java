@@ -7,7 +7,7 @@ import android.database.SQLException;
 import android.util.Log;
 
 import com.pelrivio.wanalarm.R;
-import com.pelrivio.wanalarm.alarm.Alarm.weekday;
+import com.pelrivio.wanalarm.alarm.Alarm.Weekday;
 import com.pelrivio.wanalarm.service.MiscService;
 import com.pelrivio.wanalarm.util.Utils;
 
@@ -408,20 +408,20 @@ public class AppConfig implements Serializable {
      * Reads only the lowest bit of each 4-bit group. The default 0x111110 yields indexes 1 to 5,
      * in ascending order.
      */
-    public weekday[] getDefaultWorkdays() {
+    public Weekday[] getDefaultWorkdays() {
 
         TypedValue2<Integer> pref = preferences.get(KEY_DEFAULT_WORKDAYS);
         int days = pref.getIntValue();
-        LinkedList<weekday> workdays = new LinkedList<weekday>();
+        LinkedList<Weekday> workdays = new LinkedList<Weekday>();
 
         // one flag per weekday index, four bits apart
         for (int i = 0; i < 7; i++) {
             // The shift binds tighter than &. For i = 2 the mask is 0x100.
             if ((days & 0x01 << (i * 4)) != 0) {
-                workdays.add(weekday.fromIndex(i));
+                workdays.add(Weekday.fromIndex(i));
             }
         }
-        weekday[] repeats = new weekday[workdays.size()];
+        Weekday[] repeats = new Weekday[workdays.size()];
         workdays.toArray(repeats);
         return repeats;
     }

@@ -38,7 +38,7 @@ import com.pelrivio.wanalarm.alarm.AlarmDbHelper;
 import com.pelrivio.wanalarm.alarm.AlarmException;
 import com.pelrivio.wanalarm.alarm.AlarmsManagerHolder;
 import com.pelrivio.wanalarm.alarm.AppConfig;
-import com.pelrivio.lib.log.Logger;
+import com.pelrivio.common.log.Logger;
 import com.pelrivio.wanalarm.util.ActivityTracker;
 import com.pelrivio.wanalarm.util.RingtoneUtils;
 import com.pelrivio.wanalarm.util.Utils;
@@ -687,9 +687,10 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int sW = dm.widthPixels;
+		int sH = dm.heightPixels;
 
 		float scale = 1f;
-		if (Math.abs((float) w / h - (float) sW / sW) < 0.1) {
+		if (Math.abs((float) w / h - (float) sW / sH) < 0.1) {
 			scale = 0f;
 		}
 		return scale;

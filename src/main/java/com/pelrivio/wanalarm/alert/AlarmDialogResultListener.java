@@ -11,7 +11,7 @@ class AlarmDialogResultListener implements IndexedSetter {
 	}
 
 	@Override
-	public void onResult(int i, Object arg) {
+	public void setAt(int i, Object arg) {
 		// Result 1 dismisses and any other value snoozes. Either way the dialog closes and the
 		// alert finishes.
 		if (i == 1) {

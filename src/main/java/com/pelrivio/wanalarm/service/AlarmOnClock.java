@@ -238,7 +238,7 @@ public class AlarmOnClock extends Service {
 
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("type", "alertOnclk");
-                ActivityTracker.trackEvent(this,
+                ActivityTracker.onEventValue(this,
                         "ALERTOCLK_FIRE", params, sec);
 
                 scheduleMiscServiceIfLate();

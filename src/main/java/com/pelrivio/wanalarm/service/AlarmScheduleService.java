@@ -46,7 +46,7 @@ public class AlarmScheduleService extends IntentService {
      * added is kept.
      */
     private Alarm findNextAlarm() {
-        Set<Alarm> sortedSet = new TreeSet<Alarm>(new AlarmTimeComparator());
+        Set<Alarm> sortedSet = new TreeSet<Alarm>(new AlarmTimeComparator(this));
         AlarmDbHelper.init(this.getApplicationContext());
         List<Alarm> alarms = AlarmDbHelper.getAllAlarms();
         for (Alarm a : alarms) {

@@ -101,7 +101,7 @@ public class NotifyService extends Service {
 		if (intent == null) {
 			Log.e(TAG, "intent null");
 			Object saved = Utils.loadObject(context,
-					"countdownnotifysnooze");
+					TAG);
 			if (saved != null) {
 				int id = (Integer) saved;
 				Log.e(TAG, "loaded from saved content " + id);

@@ -13,7 +13,7 @@ class CheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.remoteXml = owner.fetchRemoteXml("http://updates.example/down/alarm/update.xml");
+        owner.remoteXml = owner.fetchRemoteXml(System.getProperty("wanalarm.update.url", "http://updates.example/down/alarm/update.xml"));
         if (owner.remoteXml == null)
             Log.i(UpdateChecker.TAG, "remote xml failed fetch failed");
         if (promptUser) {

@@ -292,7 +292,7 @@ public class AlarmsetTagSelectActivity extends Activity {
      * and appends the tag unless it is already saved. For example, saving "a,b" onto "gym," stores
      * "gym,a##b,". The tag must be non-null.
      */
-    private boolean saveUserTag(String tag) {
+    boolean saveUserTag(String tag) {
         boolean pass;
         boolean exists = false;
         String builtInTagText = (String) Utils.loadObject(this, "pref_usrdefined_tag");

@@ -19,9 +19,9 @@ class ClockUpdateTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Needs AlarmDialog.context to be set first. The text is updated once, then the thread
-            // sleeps 60000 ms; nothing reschedules the task.
-            clockView.setText(Utils.formatTime(AlarmDialog.context, Calendar.getInstance().getTimeInMillis()));
+            // Needs AlarmDialogBuilder.context to be set first. The text is updated once, then the
+            // thread sleeps 60000 ms; nothing reschedules the task.
+            clockView.setText(Utils.formatTime(AlarmDialogBuilder.context, Calendar.getInstance().getTimeInMillis()));
             Thread.sleep(60000);
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -81,11 +81,22 @@ public class FeedbackActivity extends Activity {
     }
 
     /**
-     * Receives the feedback text entered by the user; does nothing with it.
+     * Sends the feedback text entered by the user by mail to the feedback address.
      *
      * @param feedback
      *            The feedback text
      */
     final void submitFeedback(String feedback) {
+        String[] recipients = {
+                "feedback@app.example"
+        };
+        String title = getString(R.string.misc_feeback_mail_title);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("plain/text");
+        intent.putExtra(Intent.EXTRA_EMAIL, recipients);
+        intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        intent.putExtra(Intent.EXTRA_TEXT, feedback);
+
+        startActivity(Intent.createChooser(intent, title));
     }
 }

@@ -18,12 +18,11 @@ import android.widget.Toast;
 
 import com.pelrivio.wanalarm.AlarmAboutActivity;
 import com.pelrivio.wanalarm.AlarmAboutSetting;
-import com.pelrivio.wanalarm.DpUtil;
 import com.pelrivio.wanalarm.R;
-import com.pelrivio.wanalarm.update.UpgradeChecker;
-import com.pelrivio.wanalarm.update.UpgradeChecker.UpdateError;
-import com.pelrivio.wanalarm.update.UpgradeChecker.UpdateListener;
-import com.pelrivio.wanalarm.update.UpgradeChecker.UpdateState;
+import com.pelrivio.wanalarm.update.UpdateChecker;
+import com.pelrivio.wanalarm.update.UpdateChecker.UpdateError;
+import com.pelrivio.wanalarm.update.UpdateChecker.UpdateListener;
+import com.pelrivio.wanalarm.update.UpdateChecker.UpdateState;
 import com.pelrivio.wanalarm.util.ActivityTracker;
 import com.pelrivio.wanalarm.util.SocialHelper;
 import com.pelrivio.wanalarm.util.Utils;
@@ -41,7 +40,7 @@ public class MiscDiscovery extends Activity implements UpdateListener {
 
     private final String logTag = "DISCOVERY";
     SocialHelper socialHelper;
-    UpgradeChecker upgradeChecker;
+    UpdateChecker upgradeChecker;
 
     ImageButton shareButton;
     ImageButton upgradeButton;
@@ -79,8 +78,8 @@ public class MiscDiscovery extends Activity implements UpdateListener {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        int deltaMargin = DpUtil.dpToPx(getApplication(), 40);
-        int deltaLogoMargin = DpUtil.dpToPx(getApplication(), 160);
+        int deltaMargin = Utils.dpToPx(40, getApplication().getResources());
+        int deltaLogoMargin = Utils.dpToPx(160, getApplication().getResources());
         params.setMargins(0, deltaLogoMargin, 0, deltaMargin);
 
         clickListener = new ButtonClickListener();
@@ -291,7 +290,7 @@ public class MiscDiscovery extends Activity implements UpdateListener {
      * result. In any other state it calls checkForUpdate.
      */
     private void checkUpgrade() {
-        upgradeChecker = new UpgradeChecker(this);
+        upgradeChecker = new UpdateChecker(this);
         upgradeChecker.setListener(this);
         autoUpgradeCheck = false;
 

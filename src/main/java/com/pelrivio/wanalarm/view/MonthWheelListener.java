@@ -1,7 +1,7 @@
 package com.pelrivio.wanalarm.view;
 
 import antistatic.spinnerwheel.AbstractWheel;
-import antistatic.spinnerwheel.g;
+import antistatic.spinnerwheel.OnWheelChangedListener;
 
 import java.util.Calendar;
 
@@ -9,16 +9,16 @@ import java.util.Calendar;
  * Updates the number of days in the day wheel when the month changes.
  *
  */
-class MonthWheelListener implements g {
+class MonthWheelListener implements OnWheelChangedListener {
     /*
      * (non-Javadoc)
      *
      * @see
-     * antistatic.spinnerwheel.g#a(antistatic.spinnerwheel.
+     * antistatic.spinnerwheel.OnWheelChangedListener#onChanged(antistatic.spinnerwheel.
      * AbstractWheel, int, int)
      */
     @Override
-    public void a(AbstractWheel wheel, int oldValue, int newValue) {
+    public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
         // Uses the current year, not the year wheel, so February's length follows this year's leap
         // status.
         Calendar calendar = Calendar.getInstance();

@@ -1,21 +1,21 @@
 package com.pelrivio.wanalarm.view;
 
 import antistatic.spinnerwheel.AbstractWheel;
-import antistatic.spinnerwheel.g;
+import antistatic.spinnerwheel.OnWheelChangedListener;
 
 /**
  * A wheel listener that does nothing.
  *
  */
-class NoOpWheelListener implements g {
+class NoOpWheelListener implements OnWheelChangedListener {
     /*
      * (non-Javadoc)
      *
      * @see
-     * antistatic.spinnerwheel.g#a(antistatic.spinnerwheel.
+     * antistatic.spinnerwheel.OnWheelChangedListener#onChanged(antistatic.spinnerwheel.
      * AbstractWheel, int, int)
      */
     @Override
-    public void a(AbstractWheel wheel, int oldValue, int newValue) {
+    public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.pelrivio.wanalarm.update.UpgradeChecker;
-import com.pelrivio.wanalarm.update.UpgradeChecker.UpdateListener;
+import com.pelrivio.wanalarm.update.UpdateChecker;
+import com.pelrivio.wanalarm.update.UpdateChecker.UpdateListener;
 
 /**
  * A check starts on creation. The callbacks here are empty, so nothing on this screen reacts to
@@ -17,7 +17,7 @@ public class UpgradeActivity extends Activity implements UpdateListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        UpgradeChecker checker = new UpgradeChecker(this);
+        UpdateChecker checker = new UpdateChecker(this);
         checker.setListener(this);
         checker.checkUpdate(true);
     }

@@ -1,0 +1,53 @@
+package antistatic.spinnerwheel.a;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the spinner-wheel library's numeric adapter: only the members this app calls. Item
+ * index n shows min + n * step, up to max.
+ */
+public class d extends b_2 {
+	private int min;
+	private int max;
+	private int step = 1;
+	private final String format;
+
+	public d(Context context, int min, int max, String format) {
+		super(context, 0, 0);
+		this.min = min;
+		this.max = max;
+		this.format = format;
+	}
+
+	@Override
+	public int h() {
+		return (max - min) / step + 1;
+	}
+
+	@Override
+	protected CharSequence f(int index) {
+		return String.format(format, min + index * step);
+	}
+
+	/** Sets the first value. */
+	public void g(int min) {
+		this.min = min;
+		notifyDataChanged();
+	}
+
+	/** Sets the last value. */
+	public void h(int max) {
+		this.max = max;
+		notifyDataChanged();
+	}
+
+	/** The step between two items' values, 1 unless i(int) set it. */
+	public int i() {
+		return step;
+	}
+
+	public void i(int step) {
+		this.step = step;
+		notifyDataChanged();
+	}
+}

@@ -1,0 +1,8 @@
+package com.umeng.socialize.bean;
+
+/**
+ * Stand-in for the social SDK's share platforms: only the members this app calls.
+ */
+public enum h {
+	YIXIN_CIRCLE
+}
