@@ -2,21 +2,15 @@ package com.fima.glowpadview;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Stand-in for the glow pad library's view: only the members this app calls. It draws the targets
- * on a circle, the first at the right and the rest counter-clockwise, and a touch released on the
- * outer half of the pad triggers the target nearest to it.
+ * Stand-in for the glow pad library's view: only the members this app calls. It keeps the trigger
+ * listener and answers each target's drawable; the alert screen keeps the pad hidden.
  */
 public class GlowPadView extends View {
-	/**
-	 * The trigger listener. The stand-in calls only c, with the triggered target.
-	 */
+	/** The trigger listener. */
 	public interface b_2 {
 		void a(View v, int target);
 
@@ -61,49 +55,10 @@ public class GlowPadView extends View {
 
 	public void setShowTargetsOnIdle(boolean show) {
 		showTargetsOnIdle = show;
-		invalidate();
 	}
 
 	/** The drawable resource id of the target. */
 	public int a(int target) {
 		return targets[target];
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		if (!showTargetsOnIdle) {
-			return;
-		}
-		float radius = Math.min(getWidth(), getHeight()) / 2f;
-		for (int i = 0; i < targets.length; i++) {
-			if (targets[i] == 0) {
-				continue;
-			}
-			Drawable drawable = getResources().getDrawable(targets[i]);
-			int halfWidth = drawable.getIntrinsicWidth() / 2;
-			int halfHeight = drawable.getIntrinsicHeight() / 2;
-			double angle = 2 * Math.PI * i / targets.length;
-			int x = (int) (getWidth() / 2f + (radius - halfWidth) * Math.cos(angle));
-			int y = (int) (getHeight() / 2f - (radius - halfHeight) * Math.sin(angle));
-			drawable.setBounds(x - halfWidth, y - halfHeight, x + halfWidth, y + halfHeight);
-			drawable.draw(canvas);
-		}
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_UP && listener != null && targets.length > 0) {
-			float dx = event.getX() - getWidth() / 2f;
-			float dy = getHeight() / 2f - event.getY();
-			if (Math.hypot(dx, dy) > Math.min(getWidth(), getHeight()) / 4f) {
-				double angle = Math.atan2(dy, dx);
-				int target = (int) Math.round(angle * targets.length / (2 * Math.PI));
-				target = (target % targets.length + targets.length) % targets.length;
-				if (targets[target] != 0) {
-					listener.c(this, target);
-				}
-			}
-		}
-		return true;
 	}
 }
