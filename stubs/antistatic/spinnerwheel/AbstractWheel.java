@@ -20,7 +20,7 @@ import java.util.List;
 public abstract class AbstractWheel extends View {
 	private final boolean vertical;
 	private boolean cyclic;
-	private int visibleItems = 5;
+	private final int visibleItems = 5;
 	private b_2 adapter;
 	private int currentItem;
 	private final List<OnWheelChangedListener> listeners = new ArrayList<OnWheelChangedListener>();
@@ -38,8 +38,6 @@ public abstract class AbstractWheel extends View {
 			String name = attrs.getAttributeName(i);
 			if ("isCyclic".equals(name)) {
 				cyclic = attrs.getAttributeBooleanValue(i, false);
-			} else if ("visibleItems".equals(name)) {
-				visibleItems = attrs.getAttributeIntValue(i, visibleItems);
 			}
 		}
 	}
