@@ -318,7 +318,7 @@ public class UpdateChecker {
 
                     do {
                         int numread = is.read(buf);
-                        count += numread;
+                        count += Math.max(numread, 0); // the end-of-stream -1 is no byte
                         downloadProgress = (int) (((float) count / length) * 100);
                         // 更新进度
                         handler.sendEmptyMessage(MSG_DOWNLOAD_PROGRESS);
