@@ -1,0 +1,194 @@
+package com.pelrivio.wanalarm.view;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.EditText;
+
+import com.pelrivio.wanalarm.R;
+import com.pelrivio.wanalarm.yxapi.YXEntryActivity;
+import com.umeng.socialize.bean.m;
+
+import im.yixin.sdk.api.a_2;
+import im.yixin.sdk.api.b_2;
+import im.yixin.sdk.api.d;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The discovery tab's share, rating and log copy, the feedback screen and the Yixin callback. */
+@RunWith(RobolectricTestRunner.class)
+public class MiscDiscoveryTest {
+
+	/** The request code the Yixin callback looks its handler up under. */
+	private static final int YIXIN_CODE = 10087;
+
+	private Application app;
+	private MiscDiscovery discovery;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		discovery = Robolectric.buildActivity(MiscDiscovery.class).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		m.b().a(YIXIN_CODE, null);
+	}
+
+	@Test
+	public void shareOpensChooserWithNameTextAndImage() {
+		discovery.findViewById(R.id.misc_share).performClick();
+
+		Intent chooser = shadowOf(discovery).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		String name = app.getString(R.string.app_name);
+		assertEquals(name, send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals(name + " " + app.getString(R.string.social_desc) + " http://www.app.example/image/app_icon_150x150_bgwhite.png",
+				send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void rateOpensMarketPage() {
+		discovery.findViewById(R.id.misc_evaluate).performClick();
+
+		Intent market = shadowOf(discovery).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, market.getAction());
+		assertEquals(Uri.parse("market://details?id=com.pelrivio.wanalarm"), market.getData());
+	}
+
+	@Test
+	public void longPressOnLogoCopiesLog() throws Exception {
+		byte[] log = "16-12-26 08:00:00.000 start\n".getBytes(StandardCharsets.UTF_8);
+		Files.write(new File(discovery.getFilesDir(), "applog.log").toPath(), log);
+
+		discovery.findViewById(R.id.misc_logo).performLongClick();
+
+		assertArrayEquals(log, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "log.txt").toPath()));
+		assertEquals("日志文件已复制", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void longPressWithoutLogCopiesNothing() {
+		new File(discovery.getFilesDir(), "applog.log").delete();
+
+		discovery.findViewById(R.id.misc_logo).performLongClick();
+
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "log.txt").exists());
+		assertEquals("没有日志文件", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void feedbackConfirmMailsText() {
+		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		((EditText) feedback.findViewById(R.id.text)).setText("The alarm rang late");
+		feedback.findViewById(R.id.confirm).performClick();
+
+		Intent chooser = shadowOf(feedback).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("The alarm rang late", mail.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(app.getString(R.string.misc_feeback_mail_title), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals(1, mail.getStringArrayExtra(Intent.EXTRA_EMAIL).length);
+		assertTrue(feedback.isFinishing());
+	}
+
+	@Test
+	public void feedbackEmptyOrCancelledSendsNothing() {
+		FeedbackActivity empty = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		empty.findViewById(R.id.confirm).performClick();
+		assertNull(shadowOf(empty).getNextStartedActivity());
+		assertTrue(empty.isFinishing());
+
+		FeedbackActivity cancelled = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		((EditText) cancelled.findViewById(R.id.text)).setText("never mind");
+		cancelled.findViewById(R.id.cancel).performClick();
+		assertNull(shadowOf(cancelled).getNextStartedActivity());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+		assertTrue(cancelled.isFinishing());
+	}
+
+	/** A Yixin handler that keeps what the Yixin app hands it. */
+	static class RecordingYixinHandler extends com.umeng.socialize.yixin.a.a_2 implements d {
+		final List<Object> received = new ArrayList<Object>();
+
+		@Override
+		public d k() {
+			return this;
+		}
+
+		@Override
+		public void a(a_2 req) {
+			received.add(req);
+		}
+
+		@Override
+		public void a(b_2 resp) {
+			received.add(resp);
+		}
+
+		@Override
+		public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
+			received.add(data);
+		}
+	}
+
+	@Test
+	public void signInResultGoesOnlyToHandlerOfItsCode() {
+		RecordingYixinHandler handler = new RecordingYixinHandler();
+		m.b().a(YIXIN_CODE, handler);
+		Intent result = new Intent();
+
+		shadowOf(discovery).callOnActivityResult(YIXIN_CODE + 1, Activity.RESULT_OK, new Intent());
+		shadowOf(discovery).callOnActivityResult(YIXIN_CODE, Activity.RESULT_OK, result);
+
+		assertEquals(1, handler.received.size());
+		assertTrue(handler.received.get(0) == result);
+	}
+
+	@Test
+	public void yixinResponseGoesToRegisteredHandlerAndCloses() {
+		RecordingYixinHandler handler = new RecordingYixinHandler();
+		m.b().a(YIXIN_CODE, handler);
+		Intent callback = new Intent(app, YXEntryActivity.class).putExtra("yixin_response", "ok");
+
+		YXEntryActivity entry = Robolectric.buildActivity(YXEntryActivity.class, callback).create().get();
+
+		assertEquals(1, handler.received.size());
+		assertEquals("ok", ((b_2) handler.received.get(0)).extras.getString("yixin_response"));
+		assertTrue(entry.isFinishing());
+	}
+
+	@Test
+	public void yixinCallbackWithoutHandlerStillCloses() {
+		YXEntryActivity entry = Robolectric.buildActivity(YXEntryActivity.class,
+				new Intent(app, YXEntryActivity.class).putExtra("yixin_response", "ok")).create().get();
+
+		assertTrue(entry.isFinishing());
+	}
+}
