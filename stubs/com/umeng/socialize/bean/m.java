@@ -3,12 +3,16 @@ package com.umeng.socialize.bean;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.umeng.socialize.sso.ae;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Stand-in for the social SDK's shared configuration: only the members this app calls. The
- * sign-in service is not rebuilt, so no handler is ever registered and every look-up answers null.
+ * Stand-in for the social SDK's shared configuration: only the members this app calls. It keeps
+ * the sign-in handlers registered under their request codes.
  */
 public class m {
 	private static final m config = new m();
+	private final Map<Integer, ae> handlers = new HashMap<Integer, ae>();
 
 	/** The shared configuration. */
 	public static m b() {
@@ -23,13 +27,18 @@ public class m {
 		return null;
 	}
 
-	/** The handler registered under the request code: none. */
-	public ae a(int code) {
-		return null;
+	/** Registers the handler under the request code. */
+	public void a(int code, ae handler) {
+		handlers.put(code, handler);
 	}
 
-	/** The handler registered under the request code: none. */
+	/** The handler registered under the request code, or null. */
+	public ae a(int code) {
+		return handlers.get(code);
+	}
+
+	/** The handler registered under the request code, or null. */
 	public UMSsoHandler getSsoHandler(int code) {
-		return null;
+		return handlers.get(code);
 	}
 }
