@@ -534,6 +534,7 @@ public class TimerActivity extends GuideActivity {
         timer.pause();
 
         cancelAlarm();
+        clearTimerState();
 
         phase = TimerPhase.PAUSE;
         updateButtons();
@@ -834,9 +835,7 @@ public class TimerActivity extends GuideActivity {
                     break;
             }
             showPopup();
-            // Returning false leaves the event unconsumed, so Android also delivers the click on
-            // release.
-            return false;
+            return true;
         }
     }
 
