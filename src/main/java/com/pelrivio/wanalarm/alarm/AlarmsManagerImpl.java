@@ -66,7 +66,7 @@ public class AlarmsManagerImpl implements AlarmDao {
     }
 
     /**
-     * Snoozes the matching entry in the stored ongoing list. When the count reaches the configured
+     * Snoozes the matching entry in the stored ongoing list. When the count passes the configured
      * limit, or the limit is negative, the entry is removed and -1 returned. It also returns -1
      * when there is no list or no match. The list is written back in every case.
      */
@@ -86,8 +86,8 @@ public class AlarmsManagerImpl implements AlarmDao {
                 if (a.getAlarmId() == alarm.getAlarmId()) {
                     snoozeCount = a.snooze(true);
 
-                    // With a limit of 5, the call where snooze returns 5 removes the entry.
-                    if (snoozeCount >= config.getSnoozeCount()
+                    // With a limit of 5, the call where snooze returns 6 removes the entry.
+                    if (snoozeCount > config.getSnoozeCount()
                             || config.getSnoozeCount() < 0) {
                         // disable snooze
                         iter.remove();

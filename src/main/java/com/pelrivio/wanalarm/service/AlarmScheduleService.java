@@ -119,7 +119,7 @@ public class AlarmScheduleService extends IntentService {
 
         if (action.equals(Intent.ACTION_BOOT_COMPLETED)) {
             /* Set next alarm */
-            scheduleNextAlarm(true);
+            scheduleNextAlarm(false);
         } else if (action.equals("com.pelrivio.alarm.model.Intents.ACTION_ALARM_CHANGED")) {
             /* Alarm changed, set next alarm */
             scheduleNextAlarm(false);
