@@ -271,6 +271,8 @@ public class AlarmSettingActivity extends GuideActivity implements
 	}
 
 	public void setDate(Calendar calendar) {
+		// The shown date is the one saveAlarm uses; null (a repeating alarm) leaves it to today.
+		this.calendar = calendar;
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd",
 				Locale.getDefault());
 		if (calendar != null) {
@@ -311,6 +313,8 @@ public class AlarmSettingActivity extends GuideActivity implements
 		// Wheels hold indices, so the offset added in saveAlarm is subtracted here.
 		hourWheel.setCurrentItem(hour-hourOffset);
 		minuteWheel.setCurrentItem(minute);
+		// A wheel left on its first item reports no change, so the time text starts from here.
+		updateTimeText(hourWheel.getCurrentItem(), minute);
 		boolean isAm = curAlarm.isAm();
 		amRadio.setChecked(isAm);
 		pmRadio.setChecked(!isAm);
