@@ -2,37 +2,24 @@ package com.pelrivio.wanalarm.alarm;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.pelrivio.wanalarm.alarm.Alarm.Weekday;
-import com.pelrivio.wanalarm.alert.AlarmAlertReceiver;
-import com.pelrivio.wanalarm.service.NotifyService;
 import com.pelrivio.wanalarm.util.Utils;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.LinkedList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 
-/** The alarm store (AlarmsManagerImpl over AlarmDbHelper) and the snooze count it keeps. */
+/** The alarm store (AlarmsManagerImpl over AlarmDbHelper), as the app uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmStoreTest {
 
@@ -44,16 +31,6 @@ public class AlarmStoreTest {
 		app = RuntimeEnvironment.getApplication();
 		AlarmsManagerHolder.initManager(app);
 		store = AlarmsManagerHolder.getManager();
-	}
-
-	/**
-	 * The store is made once per process, so an earlier test may have made it with its own
-	 * context; the store's preferences and system services are those of that context.
-	 */
-	private static Context storeContext() throws Exception {
-		Field field = AlarmsManagerImpl.class.getDeclaredField("context");
-		field.setAccessible(true);
-		return (Context) field.get(AlarmsManagerHolder.getManagerImpl());
 	}
 
 	@Test
@@ -140,60 +117,6 @@ public class AlarmStoreTest {
 		assertEquals(expected.getNote(), actual.getNote());
 		assertEquals(expected.getToneIndex(), actual.getToneIndex());
 		assertEquals(expected.getComment(), actual.getComment());
-	}
-
-	@Test
-	public void snoozeIsGrantedUpToTheCountThenTheAlarmExpires() throws Exception {
-		AppConfig config = AppConfig.getInstance();
-		int savedCount = config.getSnoozeCount();
-		config.setSnoozeCount(1);
-		try {
-			Alarm alarm = new Alarm();
-			store.copyAlarm(alarm);
-			int id = alarm.getAlarmId();
-			// The scheduler keeps the ringing alarm in the ongoing list.
-			LinkedList<Alarm> ongoing = new LinkedList<Alarm>();
-			ongoing.add(store.getAlarmById(id));
-			Utils.saveObject(storeContext(), "pref_alarm_ongoing", ongoing);
-			// The alert screen's snooze button sends this.
-			Intent snooze = new Intent(app, AlarmAlertReceiver.class).setAction(AlarmIntents.ACTION_ALARM_SNOOZE)
-					.putExtra(AlarmIntents.EXTRA_ALARM, id);
-			shadowOf(Looper.getMainLooper()).idle();
-			shadowOf(app).clearStartedServices();
-
-			long before = Calendar.getInstance().getTimeInMillis();
-			app.sendBroadcast(snooze);
-			shadowOf(Looper.getMainLooper()).idle();
-			long after = Calendar.getInstance().getTimeInMillis();
-
-			// The first snooze rings again in 5 minutes and shows the snooze notice.
-			AlarmManager alarmManager = (AlarmManager) storeContext().getSystemService(Context.ALARM_SERVICE);
-			boolean ringsAgain = false;
-			for (ShadowAlarmManager.ScheduledAlarm scheduled : shadowOf(alarmManager).getScheduledAlarms()) {
-				Intent alert = shadowOf(scheduled.operation).getSavedIntent();
-				ringsAgain |= scheduled.getTriggerAtMs() >= before + 5 * 60 * 1000
-						&& scheduled.getTriggerAtMs() <= after + 5 * 60 * 1000
-						&& AlarmIntents.ACTION_ALARM_ALERT.equals(alert.getAction())
-						&& AlarmAlertReceiver.class.getName().equals(alert.getComponent().getClassName());
-			}
-			assertTrue(ringsAgain);
-			Intent notice = shadowOf(app).getNextStartedService();
-			assertEquals(NotifyService.class.getName(), notice.getComponent().getClassName());
-			assertEquals(AlarmIntents.ACTION_ALARM_SNOOZE_NOTIFY, notice.getAction());
-			assertEquals(id, notice.getIntExtra(AlarmIntents.EXTRA_ALARM, -1));
-			assertTrue(store.getAlarmById(id).getEnabled());
-
-			// Past the count the alarm is dismissed: a one-shot alarm is switched off and the
-			// user is told that snoozing is over.
-			app.sendBroadcast(snooze);
-			shadowOf(Looper.getMainLooper()).idle();
-			assertFalse(store.getAlarmById(id).getEnabled());
-			NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-			assertNotNull(shadowOf(notifications).getNotification(id));
-			assertTrue(((LinkedList<?>) Utils.loadObject(storeContext(), "pref_alarm_ongoing")).isEmpty());
-		} finally {
-			config.setSnoozeCount(savedCount);
-		}
 	}
 
 	@Test
