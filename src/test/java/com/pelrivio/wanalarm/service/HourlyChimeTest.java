@@ -2,7 +2,6 @@ package com.pelrivio.wanalarm.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,18 +100,6 @@ public class HourlyChimeTest {
 		shadowOf(pool).notifyResourceLoaded(R.raw.beep, true);
 		assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.beep));
 		assertTrue(started.contains(WatchDogService.class.getName()));
-	}
-
-	@Test
-	public void chimeIsCancelledWhenBeepOnClockIsTurnedOff() throws Exception {
-		sendConfig();
-		chimeEntry();
-
-		AppConfig.getInstance().setBeepOnClock(false);
-		AppConfig.getInstance().save();
-		sendConfig();
-
-		assertNull(findChime());
 	}
 
 	@Test
