@@ -14,8 +14,6 @@ import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -31,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelrivio.common.log.Logger;
+import com.pelrivio.wanalarm.QueryOnlyProvider;
 import com.pelrivio.wanalarm.R;
 import com.pelrivio.wanalarm.alarm.Alarm;
 import com.pelrivio.wanalarm.alarm.Alarm.Weekday;
@@ -530,12 +529,7 @@ public class AlarmFiringTest {
 	}
 
 	/** The media store's playlist 7, tracks 42 and 43. */
-	public static class PlaylistProvider extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
+	public static class PlaylistProvider extends QueryOnlyProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(projection);
@@ -544,26 +538,6 @@ public class AlarmFiringTest {
 				cursor.addRow(new Object[] { 43L });
 			}
 			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 }
