@@ -3,16 +3,12 @@ package com.umeng.socialize.bean;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.umeng.socialize.sso.ae;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Stand-in for the social SDK's shared configuration: only the members this app calls. It keeps
- * the sign-in handlers registered under their request codes.
+ * Stand-in for the social SDK's shared configuration: only the members this app calls. Sign-in is
+ * not rebuilt, so no sign-in handler is ever registered.
  */
 public class m {
 	private static final m config = new m();
-	private final Map<Integer, ae> handlers = new HashMap<Integer, ae>();
 
 	/** The shared configuration. */
 	public static m b() {
@@ -27,18 +23,13 @@ public class m {
 		return null;
 	}
 
-	/** Registers the handler under the request code. */
-	public void a(int code, ae handler) {
-		handlers.put(code, handler);
-	}
-
-	/** The handler registered under the request code, or null. */
+	/** The handler registered under the request code: none is, so this is null. */
 	public ae a(int code) {
-		return handlers.get(code);
+		return null;
 	}
 
-	/** The handler registered under the request code, or null. */
+	/** The handler registered under the request code: none is, so this is null. */
 	public UMSsoHandler getSsoHandler(int code) {
-		return handlers.get(code);
+		return null;
 	}
 }

@@ -16,9 +16,9 @@ public abstract class c extends Activity {
 		super.onCreate(savedInstanceState);
 		Bundle extras = getIntent().getExtras();
 		if (extras != null && extras.containsKey(EXTRA_RESPONSE)) {
-			a(new b_2(extras));
+			a(new b_2());
 		} else {
-			a(new a_2(extras));
+			a(new a_2());
 		}
 	}
 

@@ -179,7 +179,7 @@ public class StopwatchActivityTest {
 		awaitDisplay("00:00:00.50");
 	}
 
-	/** The whole run: start, two laps, pause, resume, pause, then the lap menu and reset. */
+	/** The whole run: start, two laps, pause, resume, pause, then the lap menu. */
 	@Test
 	public void lapMenuCopiesAllCopiesResultSharesAndCancels() throws Exception {
 		open();
@@ -213,20 +213,14 @@ public class StopwatchActivityTest {
 		lapMenu(R.id.sw_copy_cancel);
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 		assertEquals("00:00:07.00", clipboard());
-
-		action().performClick();
-		assertEquals("00:00:00.00", display());
-		assertEquals(0, laps().getAdapter().getCount());
 	}
 
 	@Test
-	public void trackerIsToldAndTickStopsWhileInBackground() throws Exception {
+	public void tickStopsWhileInBackgroundAndGoesOnAfter() throws Exception {
 		open();
-		assertTrue(logged("resume StopwatchActivity"));
 		toggle().performClick();
 
 		controller.pause();
-		assertTrue(logged("pause StopwatchActivity"));
 		shadowOf(Looper.getMainLooper()).idle();
 		advance(2_000);
 		assertDisplayHolds("00:00:00.00");

@@ -3,16 +3,14 @@ package com.pelrivio.wanalarm.util;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's usage tracker. Each call writes one logcat line naming the screen or event, its
- * values, and how many times it has been seen in this process.
+ * The app's usage tracker. Each call writes one logcat line naming the screen or event and its
+ * values.
  */
 public class ActivityTracker {
     private static final String TAG = "TRACKER";
-    private static final Map<String, Integer> counts = new HashMap<String, Integer>();
 
     public static void init(Context context) {
         track("init", context.getPackageName(), null);
@@ -42,11 +40,7 @@ public class ActivityTracker {
         track("event", event, values + " value=" + value);
     }
 
-    private static synchronized void track(String kind, String name, String values) {
-        String key = kind + " " + name;
-        Integer count = counts.get(key);
-        count = (count == null) ? 1 : count + 1;
-        counts.put(key, count);
-        Log.i(TAG, key + (values == null ? "" : " " + values) + " count=" + count);
+    private static void track(String kind, String name, String values) {
+        Log.i(TAG, kind + " " + name + (values == null ? "" : " " + values));
     }
 }

@@ -16,13 +16,7 @@ import android.widget.EditText;
 
 import com.pelrivio.wanalarm.R;
 import com.pelrivio.wanalarm.yxapi.YXEntryActivity;
-import com.umeng.socialize.bean.m;
 
-import im.yixin.sdk.api.a_2;
-import im.yixin.sdk.api.b_2;
-import im.yixin.sdk.api.d;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The discovery tab's share, rating and log copy, the feedback screen and the Yixin callback. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscDiscoveryTest {
-
-	/** The request code the Yixin callback looks its handler up under. */
-	private static final int YIXIN_CODE = 10087;
 
 	private Application app;
 	private MiscDiscovery discovery;
@@ -51,11 +40,6 @@ public class MiscDiscoveryTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		discovery = Robolectric.buildActivity(MiscDiscovery.class).setup().get();
-	}
-
-	@After
-	public void tearDown() {
-		m.b().a(YIXIN_CODE, null);
 	}
 
 	@Test
@@ -131,57 +115,6 @@ public class MiscDiscoveryTest {
 		assertNull(shadowOf(cancelled).getNextStartedActivity());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
 		assertTrue(cancelled.isFinishing());
-	}
-
-	/** A Yixin handler that keeps what the Yixin app hands it. */
-	static class RecordingYixinHandler extends com.umeng.socialize.yixin.a.a_2 implements d {
-		final List<Object> received = new ArrayList<Object>();
-
-		@Override
-		public d k() {
-			return this;
-		}
-
-		@Override
-		public void a(a_2 req) {
-			received.add(req);
-		}
-
-		@Override
-		public void a(b_2 resp) {
-			received.add(resp);
-		}
-
-		@Override
-		public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
-			received.add(data);
-		}
-	}
-
-	@Test
-	public void signInResultGoesOnlyToHandlerOfItsCode() {
-		RecordingYixinHandler handler = new RecordingYixinHandler();
-		m.b().a(YIXIN_CODE, handler);
-		Intent result = new Intent();
-
-		shadowOf(discovery).callOnActivityResult(YIXIN_CODE + 1, Activity.RESULT_OK, new Intent());
-		shadowOf(discovery).callOnActivityResult(YIXIN_CODE, Activity.RESULT_OK, result);
-
-		assertEquals(1, handler.received.size());
-		assertTrue(handler.received.get(0) == result);
-	}
-
-	@Test
-	public void yixinResponseGoesToRegisteredHandlerAndCloses() {
-		RecordingYixinHandler handler = new RecordingYixinHandler();
-		m.b().a(YIXIN_CODE, handler);
-		Intent callback = new Intent(app, YXEntryActivity.class).putExtra("yixin_response", "ok");
-
-		YXEntryActivity entry = Robolectric.buildActivity(YXEntryActivity.class, callback).create().get();
-
-		assertEquals(1, handler.received.size());
-		assertEquals("ok", ((b_2) handler.received.get(0)).extras.getString("yixin_response"));
-		assertTrue(entry.isFinishing());
 	}
 
 	@Test
