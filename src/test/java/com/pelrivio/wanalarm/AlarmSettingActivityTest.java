@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -297,6 +299,7 @@ public class AlarmSettingActivityTest {
 		assertEquals(R.drawable.repeat_single, icon(cell(editor, 0)));
 
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("Today", ((TextView) dialog.findViewById(R.id.today)).getText().toString());
 		Calendar picked = Calendar.getInstance();
 		picked.set(picked.get(Calendar.YEAR) + 1, Calendar.MARCH, 15, 7, 0, 0);
 		picked.set(Calendar.MILLISECOND, 0);
@@ -312,6 +315,31 @@ public class AlarmSettingActivityTest {
 		Alarm saved = onlyStoredAlarm();
 		assertEquals(0, saved.getRepeatType());
 		assertEquals(picked.getTimeInMillis(), saved.getAlarmTime().getTimeInMillis());
+	}
+
+	/** Draws the window's views as a phone's frame does, then lets the queued work run. */
+	static Bitmap drawFrame(View root) {
+		Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(frame));
+		idle();
+		return frame;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void editorAndDateDialogDrawFrameAfterFrame() {
+		AlarmSettingActivity editor = edit(alarm(7, 0, 1));
+		View window = editor.getWindow().getDecorView();
+		drawFrame(window);
+		turn(editor.minuteWheel, 1);
+		drawFrame(window);
+
+		editor.dateText.performClick();
+		idle();
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		drawFrame(dialog);
+		drawFrame(dialog);
+		drawFrame(edit(null).getWindow().getDecorView());
 	}
 
 	@Test
@@ -461,6 +489,8 @@ public class AlarmSettingActivityTest {
 		AlarmSettingActivity editor = edit(nap);
 		AlarmsetTagSelectActivity tags = openPicker(editor, 2, AlarmsetTagSelectActivity.class);
 		assertEquals(View.VISIBLE, logo(tags, 2).findViewById(R.id.alarmset_tag_griditem_bg).getVisibility());
+		// The highlight fills the chosen colour's cell.
+		assertEquals(logo(tags, 2).getHeight(), logo(tags, 2).findViewById(R.id.alarmset_tag_griditem_bg).getHeight());
 		assertEquals("Nap", ((TextView) tags.findViewById(R.id.alarmset_tagtext)).getText().toString());
 		logo(tags, 4).findViewById(R.id.alarmset_tag_griditem).performClick();
 		assertEquals(View.INVISIBLE, logo(tags, 2).findViewById(R.id.alarmset_tag_griditem_bg).getVisibility());

@@ -105,6 +105,7 @@ public class TimerActivityTest {
 		assertEquals("00:02:00", display(timer));
 
 		TimerActivity nextVisit = open().get();
+		assertEquals("2分钟", text(nextVisit, R.id.timer_addmin_5));
 		tap(nextVisit, R.id.timer_addmin_5);
 		assertEquals("00:02:00", display(nextVisit));
 

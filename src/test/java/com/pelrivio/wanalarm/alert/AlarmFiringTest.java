@@ -188,6 +188,9 @@ public class AlarmFiringTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(8, image.getDrawable().getIntrinsicWidth());
+		// The background, drawn 720 px left of the screen's edge, still covers the screen.
+		ImageView background = (ImageView) alert.get().findViewById(R.id.alert_bagckground);
+		assertTrue(background.getDrawable().getIntrinsicWidth() - 720 >= background.getWidth());
 
 		MediaPlayer player = lastPlayer();
 		assertTrue(player.isPlaying());
