@@ -40,11 +40,11 @@ public abstract class b_2 {
 		View view = cachedView;
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(itemLayout, parent, false);
-		}
-		// Without a parent the inflated view has no layout parameters, which a text change needs.
-		if (view.getLayoutParams() == null) {
-			view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT));
+			// Without a parent the inflated view has no layout parameters, which a text change needs.
+			if (view.getLayoutParams() == null) {
+				view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+						ViewGroup.LayoutParams.WRAP_CONTENT));
+			}
 		}
 		View text = itemTextId == 0 ? view : view.findViewById(itemTextId);
 		if (text instanceof TextView) {
