@@ -110,7 +110,7 @@ public class AlarmFiringTest {
 	}
 
 	/** The app keeps its store, config and states in statics: each test starts a fresh process. */
-	static void resetSingletons() throws Exception {
+	public static void resetSingletons() throws Exception {
 		AlarmDbHelper.closeDatabase();
 		clearStatic(AlarmDbHelper.class, "instance");
 		clearStatic(AlarmsManagerHolder.class, "manager");
@@ -439,11 +439,7 @@ public class AlarmFiringTest {
 				.getNextStartedService()) {
 			Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
 			if (IntentService.class.isAssignableFrom(type)) {
-				ServiceController<? extends Service> service = Robolectric.buildService(type, started).create();
-				Method handle = type.getDeclaredMethod("onHandleIntent", Intent.class);
-				handle.setAccessible(true);
-				handle.invoke(service.get(), started);
-				service.destroy();
+				runIntentService(type, started);
 			} else if (type == NotifyService.class) {
 				ServiceController<?> service = runningServices.get(type);
 				if (service == null) {
@@ -458,6 +454,15 @@ public class AlarmFiringTest {
 		if (alert != null && alert.get().isFinishing() && !alert.get().isDestroyed()) {
 			alert.pause().stop().destroy();
 		}
+	}
+
+	/** Runs an IntentService's work for the intent on this thread, as its worker would. */
+	public static void runIntentService(Class<? extends Service> type, Intent intent) throws Exception {
+		ServiceController<? extends Service> service = Robolectric.buildService(type, intent).create();
+		Method handle = type.getDeclaredMethod("onHandleIntent", Intent.class);
+		handle.setAccessible(true);
+		handle.invoke(service.get(), intent);
+		service.destroy();
 	}
 
 	private ScheduledAlarm findEntry(int requestCode) {

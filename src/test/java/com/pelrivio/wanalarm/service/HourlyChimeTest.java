@@ -17,10 +17,8 @@ import android.media.SoundPool;
 import android.os.Looper;
 import android.os.Process;
 
-import com.pelrivio.common.log.Logger;
 import com.pelrivio.wanalarm.R;
-import com.pelrivio.wanalarm.alarm.AppConfig;
-import com.pelrivio.wanalarm.alert.WakeLockHelper;
+import com.pelrivio.wanalarm.alert.AlarmFiringTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -53,27 +50,14 @@ public class HourlyChimeTest {
 
 	@Before
 	public void setUp() throws Exception {
-		resetSingletons();
+		AlarmFiringTest.resetSingletons();
 		app = RuntimeEnvironment.getApplication();
 		alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		resetSingletons();
-	}
-
-	/** The config, the log and the wake lock are statics: each test starts a fresh process. */
-	private static void resetSingletons() throws Exception {
-		clearStatic(AppConfig.class, "instance");
-		clearStatic(Logger.class, "instance");
-		clearStatic(WakeLockHelper.class, "wakeLock");
-	}
-
-	private static void clearStatic(Class<?> owner, String name) throws Exception {
-		Field field = owner.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
+		AlarmFiringTest.resetSingletons();
 	}
 
 	@Test
@@ -145,11 +129,7 @@ public class HourlyChimeTest {
 			started.add(intent.getComponent().getClassName());
 			Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
 			if (IntentService.class.isAssignableFrom(type)) {
-				ServiceController<? extends Service> service = Robolectric.buildService(type, intent).create();
-				Method handle = type.getDeclaredMethod("onHandleIntent", Intent.class);
-				handle.setAccessible(true);
-				handle.invoke(service.get(), intent);
-				service.destroy();
+				AlarmFiringTest.runIntentService(type, intent);
 			} else if (type == AlarmOnClock.class) {
 				clock = Robolectric.buildService(AlarmOnClock.class, intent).create().startCommand(0, 1);
 			}
