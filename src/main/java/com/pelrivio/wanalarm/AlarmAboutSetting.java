@@ -112,6 +112,20 @@ public class AlarmAboutSetting extends Activity {
 			return 0;
 		}
 		
+		// One view type per row layout, so a recycled row is only handed back for a row of its layout.
+		@Override
+		public int getViewTypeCount() {
+			return 3;
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			TypedValue2<?> cpref = (TypedValue2<?>) getItem(position);
+			if (cpref.getValue().getClass().equals(Boolean.class)) {
+				return 0;
+			}
+			return cpref.getId() == 103 ? 1 : 2;
+		}
 		
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -136,9 +150,6 @@ public class AlarmAboutSetting extends Activity {
 							.findViewById(R.id.glb_setting_title);
 					viewholder.animatedToggle = (AnimateToggleButtonCompound) itemView
 							.findViewById(R.id.widget_animate_toggle_aboutsetting);
-					// The position tag lets the shared toggle listener tell which preference
-					// changed.
-					viewholder.animatedToggle.setTag(position);
 					viewholder.animatedToggle
 							.setOnCheckChangeListener(new AboutToggleListener(
 									this));
@@ -191,6 +202,9 @@ public class AlarmAboutSetting extends Activity {
 			viewholder.titleView.setText(cpref.getName());
 
 			if (iv.getClass().equals(Boolean.class)) {
+				// The position tag lets the shared toggle listener tell which preference
+				// changed; it is set on every bind, as a recycled row shows another position.
+				viewholder.animatedToggle.setTag(position);
 				viewholder.animatedToggle.setChecked(
 						cpref.getBooleanValue(), false);
 			} else if (cpref.getId() == 102) {

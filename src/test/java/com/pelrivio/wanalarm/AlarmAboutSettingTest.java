@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +141,28 @@ public class AlarmAboutSettingTest {
 		assertFalse(workday(row(again, 2), 0).isChecked());
 		assertTrue(workday(row(again, 2), 6).isChecked());
 		assertFalse(switchOn(row(again, 4)));
+	}
+
+	@Test
+	@Config(qualifiers = "h160dp")
+	public void rowsScrolledIntoViewOnSmallScreenShowAndSaveTheirOwnSetting() {
+		ActivityController<AlarmAboutSetting> controller = Robolectric.buildActivity(AlarmAboutSetting.class).setup();
+		ListView list = (ListView) controller.get().findViewById(R.id.global_setting);
+		row(controller.get(), 0);
+		assertTrue(list.getLastVisiblePosition() < 3);
+
+		// Scrolling hands the rows that leave the top to those coming in at the bottom.
+		for (int i = 0; i < 10 && list.getLastVisiblePosition() < 4; i++) {
+			list.scrollListBy(100);
+			row(controller.get(), 0);
+		}
+		tapSwitch(list.getChildAt(3 - list.getFirstVisiblePosition()));
+		tapSwitch(list.getChildAt(4 - list.getFirstVisiblePosition()));
+		controller.pause();
+
+		assertTrue(config.isBeepOnClock());
+		assertFalse(config.isWorkdayNotify());
+		assertFalse(config.isAutoCheckUpgrade());
 	}
 
 	@Test
