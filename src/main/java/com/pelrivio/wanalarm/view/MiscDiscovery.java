@@ -106,9 +106,11 @@ public class MiscDiscovery extends Activity implements UpdateListener {
     protected void onDestroy() {
         super.onDestroy();
         ActivityTracker.onDestroy(this);
-        // Killing the process here ends every component and all static state in it whenever this
-        // screen is destroyed.
-        android.os.Process.killProcess(android.os.Process.myPid());
+        // Killing the process here ends every component and all static state in it when this
+        // screen is finished; a screen destroyed to be recreated, as on a rotation, keeps it.
+        if (isFinishing()) {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
     }
 
     private void shareToWeChat() {
@@ -229,7 +231,7 @@ public class MiscDiscovery extends Activity implements UpdateListener {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("plain/text");
         intent.putExtra(android.content.Intent.EXTRA_EMAIL, recipients);
-        intent.putExtra(android.content.Intent.EXTRA_CC, "cc");
+        intent.putExtra(android.content.Intent.EXTRA_CC, new String[] { "cc" });
         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
         intent.putExtra(android.content.Intent.EXTRA_TEXT, "");
 

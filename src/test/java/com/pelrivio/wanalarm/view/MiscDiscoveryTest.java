@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Process;
 import android.widget.EditText;
 
 import com.pelrivio.wanalarm.R;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -84,6 +86,13 @@ public class MiscDiscoveryTest {
 
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "log.txt").exists());
 		assertEquals("没有日志文件", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void recreatingTheScreenKeepsTheProcess() {
+		Robolectric.buildActivity(MiscDiscovery.class).setup().recreate();
+
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	@Test
