@@ -240,7 +240,7 @@ public class AlarmListActivity extends GuideActivity
 			Log.i(logTag, "remove item");
 			
 			
-			View deleteView = alarmListView.getChildAt(position);		
+			View deleteView = alarmListView.getChildAt(position - alarmListView.getFirstVisiblePosition());		
 			
 			Alarm alarm = (Alarm) adapter.getItem(position);
 			alarmStore.deleteAlarm(alarm);
@@ -252,7 +252,7 @@ public class AlarmListActivity extends GuideActivity
 
 		@Override
 		public void onSwiping(int position, int deltaX) {
-			View swipeView = alarmListView.getChildAt(position);
+			View swipeView = alarmListView.getChildAt(position - alarmListView.getFirstVisiblePosition());
 			if(swipeView!=null){
 				AnimateToggleButtonCompound toggle = (AnimateToggleButtonCompound) swipeView.findViewById(R.id.animated_togglebtn_container);
 			}
@@ -264,7 +264,7 @@ public class AlarmListActivity extends GuideActivity
 
 		@Override
 		public void onSwipeStart(int position, int deltaX) {
-			View swipeView = alarmListView.getChildAt(position);
+			View swipeView = alarmListView.getChildAt(position - alarmListView.getFirstVisiblePosition());
 			if(swipeView!=null){
 				AnimateToggleButtonCompound toggle = (AnimateToggleButtonCompound) swipeView.findViewById(R.id.animated_togglebtn_container);
 				toggle.setVisibility(View.INVISIBLE);
@@ -277,7 +277,7 @@ public class AlarmListActivity extends GuideActivity
 
 		@Override
 		public void onSwipeCancel(int position, int deltaX) {
-			View swipeView = alarmListView.getChildAt(position);
+			View swipeView = alarmListView.getChildAt(position - alarmListView.getFirstVisiblePosition());
 			if(swipeView!=null){
 				AnimateToggleButtonCompound toggle = (AnimateToggleButtonCompound) swipeView.findViewById(R.id.animated_togglebtn_container);
 				toggle.setVisibility(View.VISIBLE);

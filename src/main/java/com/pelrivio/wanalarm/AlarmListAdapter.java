@@ -312,6 +312,11 @@ public class AlarmListAdapter extends BaseAdapter {
             ampmView = (TextView) container.findViewById(R.id.almrlst_item_tv_ampm);
             daysView = (TextView) container.findViewById(R.id.almrlst_item_tv_alarm_days);
 
+            // The row's previous fade is stopped, so that only one animator sets its colours.
+            if (animator != null && animator.isRunning()) {
+                animator.cancel();
+            }
+
             // Checked fades grey 190 to 73, which darkens the text. Unchecked reverses it.
             if (isChecked) {
                 animator = ValueAnimator.ofInt(190, 73);
@@ -321,9 +326,6 @@ public class AlarmListAdapter extends BaseAdapter {
 
             animator.removeAllListeners();
 
-            if (animator.isRunning()) {
-                animator.cancel();
-            }
             animator.addUpdateListener(new ColorFadeListener(this));
 
             animator.setDuration(duration);

@@ -17,6 +17,7 @@ class AlarmListUpdater implements Runnable {
         activity.adapter.notifyDataSetChanged();
         if (alarms.size() > 0) {
             activity.findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);
+            activity.findViewById(android.R.id.background).setAlpha(1f);
         } else {
             // With no alarms, the placeholder is shown and the background is dimmed to 30% alpha.
             activity.findViewById(android.R.id.empty).setVisibility(View.VISIBLE);

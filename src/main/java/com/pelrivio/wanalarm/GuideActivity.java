@@ -18,6 +18,7 @@ import com.pelrivio.wanalarm.alarm.GlobalStateManager;
 public abstract class GuideActivity extends Activity {
 	protected GlobalStateManager guideStore;
 	private int guideImageRes = 0;
+	private boolean guideAdded = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,8 +37,9 @@ public abstract class GuideActivity extends Activity {
 	public void showUserGuide() {
 		View rootView = getWindow().getDecorView().findViewById(
 				R.id.my_content_view);
-		// Nothing is shown if the content view is absent or this class is already recorded.
-		if (rootView != null && !isUserGuideShown()) {
+		// Nothing is shown if the content view is absent, the guide is already up or this class is
+		// already recorded.
+		if (rootView != null && !guideAdded && !isUserGuideShown()) {
 			ViewParent parent = rootView.getParent();
 			if (parent instanceof FrameLayout) {
 				FrameLayout layout = (FrameLayout) parent;
@@ -57,6 +59,7 @@ public abstract class GuideActivity extends Activity {
 					// the dismissing click.
 					layout.addView(mask);
 					layout.addView(guideView);
+					guideAdded = true;
 				}
 			}
 		}

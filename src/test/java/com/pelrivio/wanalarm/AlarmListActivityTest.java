@@ -2,6 +2,7 @@ package com.pelrivio.wanalarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,20 +147,30 @@ public class AlarmListActivityTest {
 
 	/** Pulls the list down by the distance in steps of 10 px and lets go. */
 	static void pullDown(AlarmListActivity list, int distance) {
+		int[] offsets = new int[distance / 10];
+		for (int i = 0; i < offsets.length; i++) {
+			offsets[i] = 10 * (i + 1);
+		}
+		pull(list, offsets);
+	}
+
+	/** Drags the list from its middle through the vertical offsets, one each 10 ms, and lets go at the last. */
+	static void pull(AlarmListActivity list, int... offsets) {
 		View container = list.scrollDownLayout;
 		float x = container.getWidth() / 2f;
 		float y = container.getHeight() / 2f;
 		long down = SystemClock.uptimeMillis();
 		container.dispatchTouchEvent(event(down, down, MotionEvent.ACTION_DOWN, x, y));
-		for (int moved = 10; moved <= distance; moved += 10) {
-			container.dispatchTouchEvent(event(down, down + moved, MotionEvent.ACTION_MOVE, x, y + moved));
+		for (int i = 0; i < offsets.length; i++) {
+			container.dispatchTouchEvent(event(down, down + 10 * (i + 1), MotionEvent.ACTION_MOVE, x, y + offsets[i]));
 		}
-		container.dispatchTouchEvent(event(down, down + distance + 10, MotionEvent.ACTION_UP, x, y + distance));
+		int last = offsets[offsets.length - 1];
+		container.dispatchTouchEvent(event(down, down + 10 * (offsets.length + 1), MotionEvent.ACTION_UP, x, y + last));
 		idle();
 	}
 
-	/** Drags a row sideways by the distance over the time in five even moves, lets go and lets it settle. */
-	static void swipe(AlarmListActivity list, View row, int distance, int millis) {
+	/** Touches a row at its left, drags it sideways by the distance over the time in five even moves and gives the lift. */
+	static MotionEvent drag(AlarmListActivity list, View row, int distance, int millis) {
 		float y = row.getTop() + row.getHeight() / 2f;
 		long down = SystemClock.uptimeMillis();
 		list.alarmListView.dispatchTouchEvent(event(down, down, MotionEvent.ACTION_DOWN, 10, y));
@@ -167,7 +178,12 @@ public class AlarmListActivityTest {
 			list.alarmListView.dispatchTouchEvent(
 					event(down, down + step * millis / 5, MotionEvent.ACTION_MOVE, 10 + step * distance / 5, y));
 		}
-		list.alarmListView.dispatchTouchEvent(event(down, down + millis + 20, MotionEvent.ACTION_UP, 10 + distance, y));
+		return event(down, down + millis + 20, MotionEvent.ACTION_UP, 10 + distance, y);
+	}
+
+	/** Drags a row sideways, lets go and lets it settle. */
+	static void swipe(AlarmListActivity list, View row, int distance, int millis) {
+		list.alarmListView.dispatchTouchEvent(drag(list, row, distance, millis));
 		drawFrames(list, 1000);
 	}
 
@@ -216,6 +232,7 @@ public class AlarmListActivityTest {
 		idle();
 
 		assertEquals(View.INVISIBLE, list.findViewById(android.R.id.empty).getVisibility());
+		assertEquals(1f, list.findViewById(android.R.id.background).getAlpha(), 0f);
 		View first = row(list, 0);
 		assertEquals("07:30", text(first, R.id.almrlst_item_tv_alarmtime));
 		assertEquals("AM", text(first, R.id.almrlst_item_tv_ampm));
@@ -263,6 +280,15 @@ public class AlarmListActivityTest {
 	}
 
 	@Test
+	public void aPullPastTheLimitInLongStepsOpensTheEditorAndOneTurnedUpwardDoesNot() {
+		AlarmListActivity list = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
+		pull(list, 10, -150);
+		assertNull(shadowOf(list).getNextStartedActivity());
+		pull(list, 30, 60, 90, 120, 150);
+		assertOpensANewAlarm(list);
+	}
+
+	@Test
 	public void rowToggleSwitchesTheStoredAlarmOffAndOnAndReschedules() {
 		store.copyAlarm(alarm(6, 15, 1));
 		AlarmListActivity list = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
@@ -307,6 +333,53 @@ public class AlarmListActivityTest {
 		idle();
 		assertEquals(list.getString(R.string.edit), list.editButton.getText().toString());
 		assertEquals(View.GONE, row(list, 0).findViewById(R.id.del_holder).getVisibility());
+	}
+
+	@Test
+	public void aLongPressOnARowToggleLeavesNoUserChangeForTheAlarmBoundThereNext() {
+		store.copyAlarm(alarm(6, 15, 1));
+		Alarm off = alarm(8, 0, 1);
+		off.setEnabled(false);
+		store.copyAlarm(off);
+		AlarmListActivity list = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
+		View toggle = row(list, 0).findViewById(R.id.animated_togglebtn_container);
+		long down = SystemClock.uptimeMillis();
+		toggle.dispatchTouchEvent(event(down, down, MotionEvent.ACTION_DOWN, 5, 5));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		toggle.dispatchTouchEvent(event(down, down + 1000, MotionEvent.ACTION_UP, 5, 5));
+		idle();
+		assertTrue(AlarmDbHelper.getAllAlarms().get(0).getEnabled());
+
+		list.findViewById(R.id.alarm_btn_edit).performClick();
+		idle();
+		row(list, 0).findViewById(R.id.del_holder).performClick();
+		idle();
+		List<Alarm> left = AlarmDbHelper.getAllAlarms();
+		assertEquals(1, left.size());
+		assertFalse(left.get(0).getEnabled());
+		assertTrue(text(row(list, 0), R.id.almrlst_item_tv_onoff).startsWith("off,"));
+	}
+
+	@Test
+	public void rowsStillSwipeAfterADragBelowThemAndAFlickOrATouchDuringTheSlideStillDeletes() {
+		store.copyAlarm(alarm(6, 15, 1));
+		store.copyAlarm(alarm(8, 0, 1));
+		AlarmListActivity list = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
+		swipe(list, row(list, 2), 200, 100);
+		MotionEvent lift = drag(list, row(list, 0), 40, 1000);
+		assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.animated_togglebtn_container).getVisibility());
+		list.alarmListView.dispatchTouchEvent(lift);
+		drawFrames(list, 1000);
+		assertEquals(2, AlarmDbHelper.getAllAlarms().size());
+
+		list.alarmListView.dispatchTouchEvent(drag(list, row(list, 0), 200, 100));
+		drawFrames(list, 48);
+		tap(list.alarmListView, 10, row(list, 2).getTop() + 5);
+		drawFrames(list, 1000);
+		assertEquals(1, AlarmDbHelper.getAllAlarms().size());
+
+		swipe(list, row(list, 0), 60, 50);
+		assertTrue(AlarmDbHelper.getAllAlarms().isEmpty());
 	}
 
 	@Test

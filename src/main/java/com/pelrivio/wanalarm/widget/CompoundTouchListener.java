@@ -23,6 +23,12 @@ class CompoundTouchListener implements View.OnTouchListener {
             compound.setUserAction(true);
         }
         // The detector's result decides whether the view consumes the event.
-        return compound.gestureDetector.onTouchEvent(event);
+        boolean consumed = compound.gestureDetector.onTouchEvent(event);
+        // A tap or fling toggles while the detector handles the lift; a gesture that ends without
+        // toggling leaves no user action for the next change.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            compound.setUserAction(false);
+        }
+        return consumed;
     }
 }

@@ -102,12 +102,9 @@ public class ScrollDownActionLinearLayout extends LinearLayout {
         final int dy = y - downY;
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                // The view follows the finger only while the drag is shorter than scrollLimit.
-                // Beyond that it holds its last position.
-                if (dy < scrollLimit) {
-                    scrollTo(0, -(dy - restOffset));
-                    notifyScrollChanged(getScrollY());
-                }
+                // The view follows the finger down to scrollLimit and holds at the limit beyond it.
+                scrollTo(0, -(Math.min(dy, scrollLimit) - restOffset));
+                notifyScrollChanged(getScrollY());
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
@@ -189,9 +186,9 @@ public class ScrollDownActionLinearLayout extends LinearLayout {
     private void settleDrag() {
         int scrollY = getScrollY();
         int dy = scrollY - restOffset;
-        // For example, scrollY -120 with restOffset 0 gives |dy| 120 > 99, which fires the
-        // trigger. Anything up to 99 animates back over 1000 ms.
-        if (Math.abs(dy) > triggerThreshold) {
+        // For example, scrollY -120 with restOffset 0 gives dy -120, pulled down 120 > 99, which
+        // fires the trigger. Anything less, or a push upward, animates back over 1000 ms.
+        if (-dy > triggerThreshold) {
             fireTrigger();
         } else {
             scroller.startScroll(0, scrollY, 0, -dy, 1000);

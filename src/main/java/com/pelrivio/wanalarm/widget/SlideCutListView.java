@@ -79,7 +79,6 @@ public class SlideCutListView extends ListView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 trackVelocity(ev);
-                dismissPending = false;
                 // While a row animation is still running, the down point and touched row are kept,
                 // so the animation keeps driving the old row.
                 if (!scroller.isFinished()) {
@@ -99,11 +98,16 @@ public class SlideCutListView extends ListView {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                releaseVelocityTracker();
                 if (scrollSyncListener != null) {
                     scrollSyncListener.onScrollSync(this, false);
                 }
-                break;
+                // onTouchEvent reads the velocity on the lift, so the tracker is released and the
+                // swipe ended only after the list has handled it, even when onTouchEvent never sees
+                // the lift.
+                boolean handled = super.dispatchTouchEvent(ev);
+                releaseVelocityTracker();
+                swiping = false;
+                return handled;
 
             case MotionEvent.ACTION_MOVE:
                 // A swipe begins on horizontal speed over 100 px/s, or on a horizontal move past
@@ -111,7 +115,7 @@ public class SlideCutListView extends ListView {
                 if (Math.abs(getScrollVelocity()) > SWIPE_VELOCITY
                         || (Math.abs(ev.getX() - downX) > touchSlop && Math.abs(ev.getY() - downY) < touchSlop)) {
                     // onSwipeStart and the scroll sync fire once per swipe. swiping is cleared on
-                    // ACTION_UP or ACTION_CANCEL in onTouchEvent.
+                    // ACTION_UP or ACTION_CANCEL.
                     if (!swiping) {
                         if (removeListener == null) {
                             throw new NullPointerException(
@@ -174,6 +178,7 @@ public class SlideCutListView extends ListView {
         } else if (touchedView.getScrollX() <= -dismissThreshold) {
             animateOutRight();
         } else {
+            dismissPending = false;
             scroller.startScroll(touchedView.getScrollX(), 0, -touchedView.getScrollX(), 0, 500);
             invalidate();
             if (removeListener == null) {
