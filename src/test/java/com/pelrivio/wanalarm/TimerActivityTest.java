@@ -9,6 +9,9 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +26,7 @@ import antistatic.spinnerwheel.AbstractWheel;
 import com.pelrivio.wanalarm.alarm.AppConfig;
 import com.pelrivio.wanalarm.alarm.GlobalStateManager;
 import com.pelrivio.wanalarm.service.TimerReceiver;
+import com.pelrivio.wanalarm.widget.PieSlice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
@@ -210,6 +215,17 @@ public class TimerActivityTest {
 		assertEquals(TimerActivity.StartLabel, startLabel(timer));
 		assertEquals("00:00:00", display(timer));
 		assertTrue(timer.getSharedPreferences(TimerActivity.TIMER_PREFS, 0).getAll().isEmpty());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void sliceMadeInCodeDrawsItsArc() {
+		PieSlice slice = new PieSlice(open().get());
+		slice.layout(0, 0, 100, 100);
+		Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		slice.draw(new Canvas(bitmap));
+		// 45 degrees clockwise from the top: the slice's default green fills that eighth.
+		assertEquals(Color.GREEN, bitmap.getPixel(60, 20));
 	}
 
 	private ActivityController<TimerActivity> open() {

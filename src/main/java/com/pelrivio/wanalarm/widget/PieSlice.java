@@ -53,6 +53,8 @@ public class PieSlice extends TextView {
 
 	public PieSlice(Context context) {
 		super(context);
+		defaultValue = (int) value;
+		initPaints();
 	}
 
 	public PieSlice(Context context, AttributeSet attrs) {
