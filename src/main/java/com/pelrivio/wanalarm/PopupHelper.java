@@ -41,7 +41,7 @@ public class PopupHelper {
             // Fails fast rather than configuring a window with no content.
             throw new IllegalStateException("setContentView was not called with a view to display.");
         }
-        onAfterShow();
+        onBeforeShow();
         // A background is always set, an empty bitmap by default, since PopupWindow relies on one
         // for outside-touch dismissal.
         if (this.background == null) {
@@ -55,6 +55,7 @@ public class PopupHelper {
         this.popup.setFocusable(true);
         this.popup.setOutsideTouchable(true);
         this.popup.setContentView(this.contentView);
+        onAfterShow();
     }
 
     public void setBackground(Drawable background) {

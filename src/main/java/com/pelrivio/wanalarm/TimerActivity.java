@@ -781,6 +781,9 @@ public class TimerActivity extends GuideActivity {
                 case R.id.tmr_reset_wheel:
                     resetSlice(mSlice);
                     break;
+                case R.id.tmr_dismiss_wheel:
+                    setPopup.dismiss();
+                    break;
 
                 case R.id.timer_pause:
                     stopTimer();

@@ -125,11 +125,9 @@ public class AlarmOnClock extends Service {
                 mediaPlayer = new MediaPlayer();
             }
             try {
-                // Reuse the existing player. A playing player is reset first so it can take a new
-                // data source.
-                if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.reset();
-                }
+                // Reuse the existing player. It is reset first, whether playing or left in error by
+                // a failed source, so it can take a new data source.
+                mediaPlayer.reset();
                 Log.i("ALARM_SRV", file + " start, loop:" + looping + " duration:" + seconds);
 
                 if (isPlainName) {
@@ -273,6 +271,9 @@ public class AlarmOnClock extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopMusic();
+        if (null != soundPool)
+            soundPool.release();
     }
 
     /**

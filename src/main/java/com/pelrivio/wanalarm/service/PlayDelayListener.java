@@ -11,6 +11,7 @@ import java.util.Timer;
 class PlayDelayListener implements SoundPool.OnLoadCompleteListener {
 
 	final AlarmOnClock clock;
+	Timer timer;
 
 	PlayDelayListener(AlarmOnClock clock) {
 		this.clock = clock;
@@ -19,7 +20,7 @@ class PlayDelayListener implements SoundPool.OnLoadCompleteListener {
 	@Override
 	public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 		soundPool.play(1, 1, 1, 0, 0, 1);
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new PlayDelayTask(this), 3000l);
 	}
 

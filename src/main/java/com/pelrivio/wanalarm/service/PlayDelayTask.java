@@ -16,6 +16,8 @@ class PlayDelayTask extends TimerTask {
 	@Override
 	public void run() {
 		listener.clock.releaseShutdownLock();
+		// The last task of its timer: ends the timer's thread.
+		listener.timer.cancel();
 	}
 
 }

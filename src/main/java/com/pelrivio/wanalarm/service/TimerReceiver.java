@@ -70,7 +70,7 @@ public class TimerReceiver extends BroadcastReceiver {
 
 	/**
 	 * Posts the timer alert under id 0, so a later cancel(0) removes it. Both pending intents open
-	 * TimerAlertDialog with request code 0.
+	 * TimerAlertDialog, with request codes 1 and 0, so each keeps its own extras and flags.
 	 */
 	private void showAlert(String alarmPath) {
 
@@ -88,7 +88,7 @@ public class TimerReceiver extends BroadcastReceiver {
 				.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 
 		PendingIntent removeAlarmTasksIntent = PendingIntent.getActivity(
-				context, 0, clearNotificationTaskIntent,
+				context, 1, clearNotificationTaskIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		PendingIntent dsi = PendingIntent.getActivity(context, 0,
