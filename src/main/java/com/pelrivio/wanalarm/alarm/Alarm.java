@@ -277,8 +277,7 @@ public class Alarm implements Serializable, Comparable
 
 	/**
 	 * This mutates alarmTime in place and returns that same object. A past alarm time moves to
-	 * today's date, year included. repeatDays must be null or non-empty, because an empty array
-	 * never matches and the loop would not end.
+	 * today's date, year included. An empty repeatDays array repeats on no day, the same as null.
 	 */
 	public Calendar calculateNextAlarm()
 	{
@@ -295,7 +294,7 @@ public class Alarm implements Serializable, Comparable
 				alarmTime.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH) + 1);
 			}
 		}
-		if (getRepeatDays() != null)
+		if (getRepeatDays() != null && getRepeatDays().length > 0)
 		{
 			//设置重复的闹铃模式
 			List<Weekday> days = Arrays.asList(getRepeatDays());
@@ -574,7 +573,7 @@ public class Alarm implements Serializable, Comparable
 	public String getDaysDescription()
 	{
 		StringBuilder weekdayString = new StringBuilder();
-		if (getRepeatDays() == null)
+		if (getRepeatDays() == null || getRepeatDays().length == 0)
 		{
 			weekdayString.append("Single");
 		}
@@ -588,8 +587,7 @@ public class Alarm implements Serializable, Comparable
 				weekdayString.append(day.toString());
 				weekdayString.append(' ');
 			}
-			// Drops the trailing space after the last day. An empty array would make this length
-			// -1.
+			// Drops the trailing space after the last day.
 			weekdayString.setLength(weekdayString.length() - 1);
 		}
 		else
@@ -700,7 +698,7 @@ public class Alarm implements Serializable, Comparable
 		int month = alarmCal.get(Calendar.MONTH) - sysCal.get(Calendar.MONTH);
 		int day = alarmCal.get(Calendar.DAY_OF_MONTH) - sysCal.get(Calendar.DAY_OF_MONTH);
 		int week = alarmCal.get(Calendar.WEEK_OF_YEAR) - sysCal.get(Calendar.WEEK_OF_YEAR);
-		if (month >= 1 || year >= 1 || week >= 1)
+		if (month >= 1 || year >= 1 || week >= 1 || day > 2)
 		{
 			SimpleDateFormat format = new SimpleDateFormat();
 			if (year != 0)

@@ -76,7 +76,7 @@ public class AppConfig implements Serializable {
 
     /**
      * initTitles must run before loadPreferences, because populateDefaults reads the titles.
-     * loadPreferences returns false after a version merge, and save then writes the merged set.
+     * loadPreferences returns false after a version merge or reset, and save then writes that set.
      * The flag is cleared last, so the instance starts out clean.
      */
     public AppConfig(Context context) {
@@ -330,8 +330,8 @@ public class AppConfig implements Serializable {
 
     /**
      * Possible outcomes: with nothing stored, defaults are written and true is returned. With no
-     * version entry, the config is reset to defaults. An older stored version is merged and
-     * returns false. An equal or newer version is used as loaded.
+     * version entry, the config is reset to defaults and false is returned. An older stored
+     * version is merged and returns false. An equal or newer version is used as loaded.
      */
     public boolean loadPreferences() {
 
@@ -357,6 +357,7 @@ public class AppConfig implements Serializable {
             TypedValue2 prefVersionCode = preferences.get(KEY_VERSION);
             if (prefVersionCode == null) {
                 migrateFromDb();
+                loadSave = false;
             } else if (versionCode > (Integer) prefVersionCode.getValue()) {
                 int preVersion = (Integer) prefVersionCode.getValue();
                 Log.i(TAG, "saved preference is from old apps" + preVersion);
@@ -474,6 +475,7 @@ public class AppConfig implements Serializable {
         pref = preferences.get(KEY_ALERT_WHEN_SILENT);
         pref.setValue(on);
         preferences.put(pref.getId(), pref);
+        setDirty(true);
     }
 
     public boolean isTimerVibrate() {
@@ -647,6 +649,7 @@ public class AppConfig implements Serializable {
 
             Cursor query = AlarmDbHelper.queryAllColumns();
             query.moveToFirst();
+            query.close();
 
         } catch (SQLException e) {
             e.printStackTrace();

@@ -200,15 +200,15 @@ public class Utils {
             // A missing source leaves newPath untouched, and an existing newPath is overwritten.
             // Errors are printed, not thrown.
             if (oldfile.exists()) {
-                InputStream inStream = new FileInputStream(oldPath);
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread;
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                try (InputStream inStream = new FileInputStream(oldPath);
+                        FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1444];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread;
+                        System.out.println(bytesum);
+                        fs.write(buffer, 0, byteread);
+                    }
                 }
-                inStream.close();
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
@@ -271,14 +271,16 @@ public class Utils {
         Calendar date_time = Calendar.getInstance();
         date_time.setTime(date);
         SimpleDateFormat sdf = new SimpleDateFormat("yy-MM-dd HH:mm", Locale.getDefault());
-        if ((date_time.get(java.util.Calendar.DAY_OF_YEAR) == (now
-                .get(Calendar.DAY_OF_YEAR) + 1))) {
+        Calendar tomorrow = (Calendar) now.clone();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        if (date_time.get(Calendar.YEAR) == tomorrow.get(Calendar.YEAR)
+                && date_time.get(Calendar.DAY_OF_YEAR) == tomorrow.get(Calendar.DAY_OF_YEAR)) {
             // Tomorrow
             String prefix = context.getString(R.string.common_tomorrow);
             sdf.applyPattern(prefix + "hh:mm aa");
             displayString = sdf.format(time);
-        } else if ((date_time.get(java.util.Calendar.DAY_OF_YEAR) == now
-                .get(java.util.Calendar.DAY_OF_YEAR))) {
+        } else if (date_time.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                && date_time.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
             // Today
             String prefix = context.getString(R.string.common_today);
             sdf.applyPattern(prefix + " hh:mm aa");
@@ -330,10 +332,9 @@ public class Utils {
     public static String readAssetText(Context ctx, String file_name) {
         String result = null;
 
-        try {
-            InputStreamReader inputReader = new InputStreamReader(ctx
+        try (InputStreamReader inputReader = new InputStreamReader(ctx
                     .getResources().getAssets().open(file_name));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+                BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line;
 
             result = "";
@@ -372,9 +373,7 @@ public class Utils {
 
 	/**
 	 * Crops to the aspect ratio of dst_width by dst_height, without scaling, and always starts at
-	 * the top edge. Example: a 1000x500 source with a 400x400 target keeps 500x500 from x = 300.
-	 * The crop rectangle must fit inside the source, or createBitmap throws
-	 * IllegalArgumentException.
+	 * the top edge. Example: a 1000x500 source with a 400x400 target keeps 500x500 from x = 250.
 	 */
 	public static Bitmap cropBitmap(Bitmap orignal, int dst_width, int dst_height) {
 
@@ -389,11 +388,6 @@ public class Utils {
 		int offset_x = 0;
 		int offset_y = 0;
 
-		// center horizontally when the source is wider than the target
-		if (width > dst_width) {
-			offset_x = (width / 2 - dst_width / 2);
-		}
-
 		float current_ratio = (float) width / height;
 
 		// A source wider than the target ratio keeps its full height and loses width. Otherwise it
@@ -404,6 +398,11 @@ public class Utils {
 		} else {
 			new_width = width;
 			new_height = (int) (new_width / ratio);
+		}
+
+		// center horizontally when the source is wider than the crop
+		if (width > new_width) {
+			offset_x = (width / 2 - new_width / 2);
 		}
 
 		Bitmap final_unscaled_image = Bitmap.createBitmap(orignal, offset_x,
@@ -517,8 +516,8 @@ public class Utils {
     }
     /**
      * Reads application meta-data from the manifest. toString() turns non-string values, such as
-     * integers, into text. Throws RuntimeException when package info is unavailable or the key is
-     * missing.
+     * integers, into text. Returns null when the key is missing, and throws RuntimeException when
+     * package info is unavailable.
      */
     private static String getMetaData(Context context, String key) {
         Object metaData = null;
@@ -533,8 +532,7 @@ public class Utils {
                     "Could not read the name in the manifest file.", e);
         }
         if (metaData == null)
-            throw new RuntimeException("The name '" + key
-                    + "' is not defined in the manifest file's meta data.");
+            return null;
         return metaData.toString();
     }
 }

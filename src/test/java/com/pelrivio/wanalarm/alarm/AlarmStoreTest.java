@@ -2,10 +2,13 @@ package com.pelrivio.wanalarm.alarm;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 
 import com.pelrivio.wanalarm.alarm.Alarm.Weekday;
 import com.pelrivio.wanalarm.util.Utils;
@@ -127,4 +130,42 @@ public class AlarmStoreTest {
 		AppConfig config = new AppConfig(app);
 		assertEquals(5, config.getSnoozeCount());
 	}
+
+	@Test
+	public void alertWhenSilentIsSavedAcrossRestart() {
+		AppConfig config = new AppConfig(app);
+		config.setAlertWhenSilent(false);
+		config.save();
+		assertFalse(new AppConfig(app).isAlertWhenSilent());
+	}
+
+	@Test
+	public void alarmWithEveryRepeatDayRemovedSchedulesOnceAndDescribesItself() {
+		Alarm alarm = new Alarm();
+		alarm.setRepeatType(2);
+		alarm.setRepeatDays(new Weekday[] { Weekday.MONDAY });
+		alarm.removeRepeatDay(Weekday.MONDAY);
+		alarm.schedule(app);
+		assertTrue(alarm.isInFuture());
+		assertEquals("Single", alarm.getDaysDescription());
+	}
+
+	@Test
+	public void singleAlarmInTheComingDaysHasADayLabel() {
+		for (int days = 0; days < 14; days++) {
+			Alarm alarm = new Alarm();
+			alarm.getAlarmTime().add(Calendar.DAY_OF_MONTH, days);
+			assertNotNull("in " + days + " days", alarm.getDayLabel(app));
+		}
+	}
+
+	@Test
+	public void utilitiesFallBackToTheDefaultAndCropInsideTheSource() {
+		assertEquals("none", Utils.getMetaDataOrDefault(app, "NO_SUCH_KEY", "none"));
+		assertEquals("default", Utils.getMetaDataOrDefault(app, "UMENG_CHANNEL", "none"));
+		Bitmap square = Utils.cropBitmap(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888), 100, 100);
+		assertEquals(1000, square.getWidth());
+		assertEquals(1000, square.getHeight());
+	}
+
 }
