@@ -39,6 +39,7 @@ public class AlarmAlertActivity extends Activity implements View.OnClickListener
 	private Vibrator vibrator;
 	private Timer autoStopTimer = null;
 	private TimerTask autoStopTask;
+	private PhoneStateListener phoneStateListener;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,9 @@ public class AlarmAlertActivity extends Activity implements View.OnClickListener
 		stopButton = (Button) findViewById(R.id.alert_stop);
 		stopButton.setOnClickListener(this);
 		
-		snoozeButton.setOnClickListener(this);
+		// layout_timer_alert has no snooze button, so snoozeButton stays null
+		if (snoozeButton != null)
+			snoozeButton.setOnClickListener(this);
 		
 		Log.i(TAG, " enter " + "AlarmAlertActivity");
 		
@@ -73,7 +76,7 @@ public class AlarmAlertActivity extends Activity implements View.OnClickListener
 		
 		// 监控来电
 		TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-		PhoneStateListener phoneStateListener = new MusicCallListener(this);
+		phoneStateListener = new MusicCallListener(this);
 		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		
 		startPlayback();
@@ -87,7 +90,7 @@ public class AlarmAlertActivity extends Activity implements View.OnClickListener
 
 	private void startPlayback() 
 	{
-		if (alarm.getRingtoneTitle()!="") 
+		if (!"".equals(alarm.getRingtoneTitle())) 
 		{
 			player = new MediaPlayer();
 			
@@ -157,6 +160,8 @@ public class AlarmAlertActivity extends Activity implements View.OnClickListener
 		if (autoStopTimer != null) {
 			autoStopTimer.cancel();
 		}
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(
+				phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
 
@@ -202,8 +207,8 @@ public class AlarmAlertActivity extends Activity implements View.OnClickListener
 			
 		try {
 			player.stop();
-		} catch (IllegalStateException e) {
-			//ignore
+		} catch (Exception e) {
+			//ignore: the player may be released already, or never created
 		}
 		try {
 			player.release();		
@@ -220,7 +225,7 @@ public class AlarmAlertActivity extends Activity implements View.OnClickListener
 	public void scheduleSnooze(final int minutes) 
 	{
 		Calendar snoozeCalendar = Calendar.getInstance();
-		snoozeCalendar.add(Calendar.MINUTE,2);
+		snoozeCalendar.add(Calendar.MINUTE,minutes);
 		
 		Intent alarmAlert = new Intent(this,AlarmAlertActivity.class);
 		alarmAlert.putExtra("alarm", getAlarm());

@@ -219,6 +219,7 @@ public class AlarmAlertReceiver extends BroadcastReceiver{
 			alarm = alarmStore.getAlarmById(id);
 		} catch (AlarmException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		String label = context.getResources().getString(R.string.alarm_notify_title);

@@ -88,6 +88,7 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 	Dialog alertDialog;
 	private GlowPadView glowPad;
 	private TimerTask timeoutTask;
+	private PhoneStateListener phoneListener;
 
 	public static AlarmAlertSlipActivity getInstance() {
 		return instance;
@@ -135,7 +136,7 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 		
 		
 		Bundle bun = getIntent().getExtras();
-		if (alarm != null && bun != null) {
+		if (bun != null && bun.containsKey("alarm")) {
 			alarm = (Alarm) bun.getSerializable("alarm");
 		} else {
 
@@ -149,7 +150,10 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 			try {
 				alarm = alarmStore.getAlarmById(alarmRequest);
 			} catch (AlarmException e) {
+				// The alarm is gone (deleted), so there is nothing to ring either.
 				e.printStackTrace();
+				finish();
+				return;
 			}
 		}
 		// An alarm coming back from a snooze stays scheduled. Only a fresh firing is unscheduled
@@ -200,8 +204,8 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 	private void registerPhoneListener() {
 		String phoneService = Context.TELEPHONY_SERVICE;
 		TelephonyManager tm = (TelephonyManager) getSystemService(phoneService);
-		tm.listen(new PhoneCallListener(this),
-				PhoneStateListener.LISTEN_CALL_STATE);
+		phoneListener = new PhoneCallListener(this);
+		tm.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
 	private void showAlertDialog() {
@@ -445,6 +449,11 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 			}
 		}
 
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(
+				phoneListener, PhoneStateListener.LISTEN_NONE);
+		if (timer != null) {
+			timer.cancel();
+		}
 		activeCount--;
 		instance = null;
 

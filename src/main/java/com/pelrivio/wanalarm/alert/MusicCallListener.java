@@ -25,9 +25,9 @@ class MusicCallListener extends PhoneStateListener {
 			// 來电
 			Log.d(this.getClass().getSimpleName(), "Incoming call: " + incomingNumber);
 			try {
-				// IllegalStateException from a player in the wrong state is ignored.
+				// A player in the wrong state, or none when the tone title is empty, is ignored.
 				activity.player.pause();
-			} catch (IllegalStateException e) {
+			} catch (Exception e) {
 								
 			}
 			
@@ -37,7 +37,7 @@ class MusicCallListener extends PhoneStateListener {
 			Log.d(this.getClass().getSimpleName(), "Call State Idle");
 			try {
 				activity.player.start();
-			} catch (IllegalStateException e) {
+			} catch (Exception e) {
 								
 			}
 			break;

@@ -5,18 +5,18 @@ import android.os.PowerManager;
 import android.util.Log;
 
 /**
- * One wake lock is shared by the whole process. All methods synchronize on the class.
+ * The process keeps two wake locks: the screen lock of acquireLock and the partial lock of
+ * acquireLockWakeUp. All methods synchronize on the class.
  */
 public class WakeLockHelper {
 	private static final String LOG_TAG = "WAKE_LOCK";
 	private static PowerManager.WakeLock wakeLock = null;
+	private static PowerManager.WakeLock wakeUpLock = null;
 
 	public synchronized static void acquireLock(Context context) {
 		Log.i(LOG_TAG, "lockOn");
 		PowerManager pm = (PowerManager) context
 				.getSystemService(Context.POWER_SERVICE);
-		// Whichever acquire method runs first creates the lock. Later calls reuse it with its
-		// original flags.
 		if (wakeLock == null) {
 			wakeLock = pm
 					.newWakeLock(
@@ -35,6 +35,8 @@ public class WakeLockHelper {
 				Log.i(LOG_TAG, "lockOff");
 				
 				wakeLock.release();
+			} else if (wakeUpLock != null && wakeUpLock.isHeld()) {
+				wakeUpLock.release();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -45,10 +47,10 @@ public class WakeLockHelper {
 	public synchronized static void acquireLockWakeUp(Context context) {
 		PowerManager pm = (PowerManager) context
 				.getSystemService(Context.POWER_SERVICE);
-		if (wakeLock == null) {
-			wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK
+		if (wakeUpLock == null) {
+			wakeUpLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK
 					| PowerManager.ACQUIRE_CAUSES_WAKEUP, "MIJO_ALARM");
 		}
-		wakeLock.acquire();
+		wakeUpLock.acquire();
 	}
 }

@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Started service that shows a countdown notification for each snoozed alarm and clears it on
@@ -74,6 +75,9 @@ public class NotifyService extends Service {
 			} catch (Exception e) {
 			}
 
+		}
+		for (SnoozeTimer st : snoozeTimers) {
+			st.cancel();
 		}
 		Log.i(TAG, "destroy");
 	}
@@ -136,7 +140,9 @@ public class NotifyService extends Service {
 			// Minutes to milliseconds, e.g. 5 minutes gives 300000.
 			total = alarm.getSnoozeMinutes() * 60 * 1000;
 		} catch (AlarmException e) {
+			// no such alarm (deleted, or no id given): nothing to count down
 			e.printStackTrace();
+			return;
 		}
 
 		Intent dismiss = new Intent();
@@ -156,6 +162,7 @@ public class NotifyService extends Service {
 				.append(alarm.getDateString()).toString();
 
 		SimpleDateFormat sdf = new SimpleDateFormat("mm:ss", Locale.CHINA);
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String content = new StringBuilder(context.getResources().getString(
 				R.string.alarm_notify_snooze)).toString().replace("#",
 				sdf.format(new Date(alarm.getSnoozeMinutes()*60*1000)));

@@ -8,6 +8,7 @@ import com.pelrivio.wanalarm.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Countdown that rewrites the snooze notification text every interval; NotifyService passes 1000
@@ -26,6 +27,8 @@ class SnoozeCountdown extends NotifyService.SnoozeTimer {
 	public void onTick(long millisUntilFinished) {
 
 		SimpleDateFormat sdf = new SimpleDateFormat("mm:ss", Locale.getDefault());
+		// a length of time, not a clock time: no zone offset may shift it
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String text = sdf.format(new Date(millisUntilFinished));
 
 		String content = service.context.getResources()

@@ -21,7 +21,7 @@ public class AlarmDialogBuilder {
     protected static final String TAG = "ALARM_DATESEL";
     /**
      * This field is set on every showAlarmDialog call so that startClock can load the typeface. It
-     * holds the most recent caller's context.
+     * holds the application context of the most recent caller, not the caller itself.
      */
     static Context context;
 
@@ -34,7 +34,7 @@ public class AlarmDialogBuilder {
         // A minimum width far beyond any screen makes the layout take the dialog's full available
         // width.
         layout.setMinimumWidth(10000);
-        AlarmDialogBuilder.context = context;
+        AlarmDialogBuilder.context = context.getApplicationContext();
         TextView title = (TextView) layout.findViewById(R.id.title);
         TextView subTitle = (TextView) layout.findViewById(R.id.titleRight);
 

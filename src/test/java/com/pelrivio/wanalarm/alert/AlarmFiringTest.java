@@ -22,6 +22,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
@@ -38,6 +39,7 @@ import com.pelrivio.wanalarm.alarm.AlarmDbHelper;
 import com.pelrivio.wanalarm.alarm.AlarmsManagerHolder;
 import com.pelrivio.wanalarm.alarm.AppConfig;
 import com.pelrivio.wanalarm.alarm.GlobalStateManager;
+import com.pelrivio.wanalarm.service.AlarmOnClock;
 import com.pelrivio.wanalarm.service.NotifyService;
 
 import org.junit.After;
@@ -53,7 +55,9 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -117,6 +121,7 @@ public class AlarmFiringTest {
 		clearStatic(AppConfig.class, "instance");
 		clearStatic(GlobalStateManager.class, "instance");
 		clearStatic(WakeLockHelper.class, "wakeLock");
+		clearStatic(WakeLockHelper.class, "wakeUpLock");
 		clearStatic(Logger.class, "instance");
 	}
 
@@ -371,6 +376,60 @@ public class AlarmFiringTest {
 
 		assertEquals("Snoozing, rings again in 05:00",
 				shadowOf(shadowOf(notifications).getNotification(dentist.getAlarmId())).getContentText());
+	}
+
+	@Test
+	public void aSnoozedAlarmDeletedWhileItsServiceIsDeadIsNotCountedDownOnRestart() throws Exception {
+		Alarm dentist = store(oneShot(1, 8, 0, "Dentist"));
+		fire(alertEntry());
+		click(R.id.alarmset_tag_cancel);
+		runningServices.remove(NotifyService.class).destroy();
+		notifications.cancelAll();
+		AlarmDao store = AlarmsManagerHolder.getManager();
+		store.deleteAlarm(store.getAlarmById(dentist.getAlarmId()));
+		runStartedServices();
+
+		Robolectric.buildService(NotifyService.class).create().get().onStartCommand(null, Service.START_FLAG_RETRY, 2);
+
+		assertNull(shadowOf(notifications).getNotification(dentist.getAlarmId()));
+	}
+
+	@Test
+	public void theAlertRingsTheAlarmItIsHandedAndClosesForADeletedOne() throws Exception {
+		Alarm dentist = store(oneShot(1, 8, 0, "Dentist"));
+		open(new Intent(app, AlarmAlertSlipActivity.class).putExtra("alarm", dentist));
+		assertFalse(alert.get().isFinishing());
+		assertEquals("Dentist", text(ShadowDialog.getLatestDialog(), R.id.title));
+		assertTrue(lastPlayer().isPlaying());
+
+		AlarmDao store = AlarmsManagerHolder.getManager();
+		store.deleteAlarm(store.getAlarmById(dentist.getAlarmId()));
+		ring(dentist);
+		assertTrue(alert.get().isFinishing());
+	}
+
+	@Test
+	public void anAlarmAfterTheHourlyChimeStillWakesTheScreen() throws Exception {
+		Robolectric.buildService(AlarmOnClock.class, new Intent(app, AlarmOnClock.class).putExtra("type", 2))
+				.create().startCommand(0, 1);
+		store(oneShot(1, 8, 0, "Dentist"));
+		fire(alertEntry());
+
+		int flags = ReflectionHelpers.getField(ShadowPowerManager.getLatestWakeLock(), "mFlags");
+		assertEquals(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, flags);
+	}
+
+	@Test
+	public void theOldAlertScreenRingsUntilStopped() throws Exception {
+		Alarm dentist = store(oneShot(1, 8, 0, "Dentist"));
+		ActivityController<AlarmAlertActivity> old = Robolectric.buildActivity(AlarmAlertActivity.class,
+				new Intent(app, AlarmAlertActivity.class).putExtra("alarm", dentist)).setup();
+		MediaPlayer player = lastPlayer();
+		assertTrue(player.isPlaying());
+
+		old.get().findViewById(R.id.alert_stop).performClick();
+		assertTrue(old.get().isFinishing());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	// ---------------------------------------------------------------- helpers
