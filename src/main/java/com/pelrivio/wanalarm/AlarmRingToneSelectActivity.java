@@ -493,6 +493,9 @@ public class AlarmRingToneSelectActivity extends Activity implements
         
         // When nothing is found, alarmTones stays null, and the adapter then shows an empty list.
         if(mCursor == null || mCursor.getCount() == 0){
+        	if (mCursor != null) {
+        		mCursor.close();
+        	}
         	return;
         }
         alarmTones = new ToneEntry[mCursor.getCount()];
@@ -517,6 +520,7 @@ public class AlarmRingToneSelectActivity extends Activity implements
 				MediaStore.Audio.Media.SIZE };
 		Uri mUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 		int mMinimumDuration = 10000;
+		Cursor mCursor = null;
 		
 		try {
 	            // 只查找长度大于指定毫秒的音乐
@@ -524,7 +528,7 @@ public class AlarmRingToneSelectActivity extends Activity implements
 	        String selection[];
 	        selection = new String[]{ String.valueOf(mMinimumDuration)};
 
-	        Cursor mCursor = getContentResolver().query(mUri, SIMPLE_PROJECTION, selctionStr, selection,
+	        mCursor = getContentResolver().query(mUri, SIMPLE_PROJECTION, selctionStr, selection,
 	                MediaStore.Audio.Media.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 	            
 	        if (mCursor == null) {
@@ -549,13 +553,18 @@ public class AlarmRingToneSelectActivity extends Activity implements
 	            Log.d(logTag, "title:" + musicTones[mCursor.getPosition()].title + ", path:" + musicTones[mCursor.getPosition()].path);
 	                }while (mCursor.moveToNext());
 	            }
-	            mCursor.close();
 	        }
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
 			Log.e(logTag, "onCreate() getContentResolver ERROR.");
+		}
+		finally
+		{
+			if (mCursor != null) {
+				mCursor.close();
+			}
 		}
 		
 	}

@@ -400,8 +400,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 					}
 					getAlarm().setRepeatPreset(value, alarm.getSkipDays());
 					setDate(null);
-				}
-				if (value == 0) {
+				} else if (value == 0) {
 					setDate(Calendar.getInstance());
 					getAlarm().setRepeatPreset(value, null);
 				} else {

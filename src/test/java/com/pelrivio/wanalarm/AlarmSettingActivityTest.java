@@ -39,7 +39,9 @@ import com.pelrivio.wanalarm.alarm.AlarmDao;
 import com.pelrivio.wanalarm.alarm.AlarmDbHelper;
 import com.pelrivio.wanalarm.alarm.AppConfig;
 import com.pelrivio.wanalarm.service.AlarmOnClock;
+import com.pelrivio.wanalarm.util.Utils;
 import com.pelrivio.wanalarm.view.AlarmsetTagSelectActivity;
+import com.pelrivio.wanalarm.view.CameraActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -583,5 +586,49 @@ public class AlarmSettingActivityTest {
 		save(third);
 		assertTrue(third.isFinishing());
 		assertSame(warning, ShadowDialog.getLatestDialog());
+	}
+
+	/** Each tag lies inside the padding, each row below every tag above it, all within the height. */
+	static void assertTagsInRows(ViewGroup row) {
+		int top = -1;
+		int bottom = row.getPaddingTop();
+		for (int i = 0; i < row.getChildCount(); i++) {
+			View tag = row.getChildAt(i);
+			assertTrue(tag.getLeft() >= row.getPaddingLeft());
+			assertTrue(tag.getRight() <= row.getWidth() - row.getPaddingRight());
+			if (tag.getTop() != top) {
+				assertTrue(tag.getTop() >= bottom);
+				top = tag.getTop();
+			}
+			bottom = Math.max(bottom, tag.getBottom());
+		}
+		assertTrue(top > row.getChildAt(0).getTop());
+		assertTrue(bottom <= row.getHeight() - row.getPaddingBottom());
+	}
+
+	@Test
+	public void tagsWrapIntoRowsInsideTheTagAreaAndItsPaddingWhateverTheirHeights() {
+		Utils.saveObject(app, "pref_usrdefined_tag", "Morning run,Evening walk,Swim,Piano lesson,Pills,");
+		AlarmsetTagSelectActivity tags = openPicker(edit(alarm(7, 0, 1)), 2, AlarmsetTagSelectActivity.class);
+		ViewGroup row = tagList(tags);
+		assertTrue(row.getLeft() > 0);
+		assertTagsInRows(row);
+		row.setPadding(6, 9, 6, 9);
+		((TextView) row.getChildAt(0)).setMinHeight(row.getChildAt(1).getHeight() * 2);
+		idle();
+		assertTagsInRows(row);
+	}
+
+	@Test
+	public void cameraScreenRecreatedDuringACaptureLoadsThePhotoFromItsFileWhenTheResultCarriesNoData() throws Exception {
+		ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class).setup();
+		Intent capture = shadowOf(camera.get()).getNextStartedActivityForResult().intent;
+		Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		camera.recreate();
+		assertNull(shadowOf(camera.get()).getNextStartedActivityForResult());
+		writeImage(new File(photo.getPath()));
+		shadowOf(camera.get()).receiveResult(capture, Activity.RESULT_OK, new Intent());
+		ViewGroup screen = (ViewGroup) ((ViewGroup) camera.get().findViewById(android.R.id.content)).getChildAt(0);
+		assertNotNull(((ImageView) screen.getChildAt(0)).getDrawable());
 	}
 }

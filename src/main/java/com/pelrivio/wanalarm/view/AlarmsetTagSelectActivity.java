@@ -97,8 +97,14 @@ public class AlarmsetTagSelectActivity extends Activity {
         extraMediaPic.setOnClickListener(new OpenImageListener(this));
 
         // An empty path means no image is attached. Otherwise the path is parsed as a URI and the
-        // image is loaded from it.
-        if (!tone.path.equals("")) {
+        // image is loaded from it. A recreated screen takes back the image taken or picked since,
+        // or the file that a capture still open writes to.
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+            if (imageUri != null) {
+                loadImage(imageUri);
+            }
+        } else if (!tone.path.equals("")) {
             imageUri = Uri.parse(tone.path);
             loadImage(imageUri);
         }
@@ -122,6 +128,12 @@ public class AlarmsetTagSelectActivity extends Activity {
 
         confirmButton.setOnClickListener(new SaveTagClickListener(this));
         cancelButton.setOnClickListener(new DismissClickListener(this));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override
@@ -218,6 +230,10 @@ public class AlarmsetTagSelectActivity extends Activity {
         String userTagSources = (String) Utils.loadObject(this, "pref_usrdefined_tag");
         if (userTagSources != null) {
             String[] userTags = userTagSources.split(",");
+            // saveUserTag stores a comma inside a tag as "##".
+            for (int i = 0; i < userTags.length; i++) {
+                userTags[i] = userTags[i].replace("##", ",");
+            }
             return userTags;
         } else {
             return null;

@@ -58,8 +58,19 @@ public class CameraActivity extends Activity {
 
         setContentView(layout);
 
-        // Capture starts on every onCreate, including when the activity is recreated.
-        takePicture();
+        // Capture starts on the first onCreate only. A recreated activity keeps waiting for the
+        // capture already started and takes back the file it writes to.
+        if (savedInstanceState == null) {
+            takePicture();
+        } else {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     /*
@@ -131,8 +142,9 @@ public class CameraActivity extends Activity {
             switch (resultCode) {
             case RESULT_OK:
                 // A camera app may return a content URI, only a thumbnail in the "data" extra, or
-                // nothing at all when EXTRA_OUTPUT was given. Each case is tried in that order.
-                if (data != null) {
+                // neither (or no intent at all) when EXTRA_OUTPUT was given. Each case is tried in
+                // that order.
+                if (data != null && (data.getData() != null || data.hasExtra("data"))) {
                     Uri img = data.getData();
                     if (img != null)
                         try {
@@ -154,8 +166,8 @@ public class CameraActivity extends Activity {
                 } else {
                     Log.i(TAG, "data null");
                     try {
-                        // With no result intent, the picture is expected in the file passed as
-                        // EXTRA_OUTPUT.
+                        // With neither a URI nor a thumbnail, the picture is expected in the file
+                        // passed as EXTRA_OUTPUT.
                         Bitmap pic = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                         if (pic != null) {
                             imageView.setImageBitmap(pic);

@@ -32,6 +32,9 @@ public class WrapLinearLayout extends LinearLayout {
 
     private int extraHeight;
 
+    /** The tallest child's height with its margins, which onMeasure gives every row. */
+    private int rowHeight;
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxWidth = 0;
@@ -49,8 +52,8 @@ public class WrapLinearLayout extends LinearLayout {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        extraWidth = 0;
-        extraHeight = 0;
+        extraWidth = getPaddingLeft() + getPaddingRight();
+        extraHeight = getPaddingTop() + getPaddingBottom();
 
         // Find largest child in X/Y Axis
         // Rows are separated by spacing
@@ -75,9 +78,9 @@ public class WrapLinearLayout extends LinearLayout {
 
             int nextRowWidth = (rowWidth + childWidth);
 
-            // For example, with widthSize 300 and children 120 wide including margins: 120, then
-            // 240, then 360 > 300 starts line two, with rowWidth back at 120.
-            if (nextRowWidth > widthSize) {
+            // For example, with widthSize 300, no padding and children 120 wide including margins:
+            // 120, then 240, then 360 > 300 starts line two, with rowWidth back at 120.
+            if (nextRowWidth > widthSize - extraWidth) {
                 lineCount++;
                 rowWidth = childWidth;
             } else {
@@ -89,6 +92,7 @@ public class WrapLinearLayout extends LinearLayout {
             childState = combineMeasuredStates(childState, child.getMeasuredState());
         }
 
+        rowHeight = maxHeight;
         final int finalRowSpacing = computeRowSpacing(widthMeasureSpec, heightMeasureSpec);
 
         final int reportedMinWidth = extraWidth + maxWidth;
@@ -116,8 +120,8 @@ public class WrapLinearLayout extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
         final int count = getChildCount();
-        int xPadding = 0;
-        final int actualRight = r;
+        int xPadding = getPaddingLeft();
+        final int actualRight = r - l - getPaddingRight();
         int xPos = xPadding;
         int yPad = getPaddingTop();
         int rowIndex = 0;
@@ -135,19 +139,18 @@ public class WrapLinearLayout extends LinearLayout {
                 int childHeightOffset = childHeight + topYOffset;
 
                 xPos += childWidthOffset;
-                // Rows are spaced by the current child's height, so they line up only when
-                // children share one height.
-                int yPos = (rowIndex * childHeightOffset);
-                // Wrapping compares against r, the right edge passed to onLayout.
+                // Rows are spaced by the tallest child's height, as onMeasure counted them.
+                int yPos = yPad + (rowIndex * rowHeight);
+                // Wrapping compares against the right edge of the content, inside the padding.
                 if (xPos > actualRight) {
                     // Exceeded length move down a line
-                    xPos = childWidth + layout.rightMargin;
+                    xPos = xPadding + childWidthOffset;
                     rowIndex++;
-                    yPos = (rowIndex * childHeightOffset);
+                    yPos = yPad + (rowIndex * rowHeight);
                 }
 
-                // For example, xPos 0, margins 8 and 8, width 100 give xPos 116 and a left edge of
-                // 8. After a wrap the left edge is 0, because leftMargin is not added.
+                // For example, no padding, xPos 0, margins 8 and 8, width 100 give xPos 116 and a
+                // left edge of 8. A wrapped row starts the same way.
                 int leftBound = xPos - childWidth - layout.rightMargin;
                 int topBound = yPos + layout.topMargin;
                 layoutChild(child, leftBound, topBound, childWidth, childHeight);
