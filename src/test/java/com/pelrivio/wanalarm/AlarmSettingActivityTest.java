@@ -631,4 +631,20 @@ public class AlarmSettingActivityTest {
 		ViewGroup screen = (ViewGroup) ((ViewGroup) camera.get().findViewById(android.R.id.content)).getChildAt(0);
 		assertNotNull(((ImageView) screen.getChildAt(0)).getDrawable());
 	}
+
+	@Test
+	public void tagScreenRecreatedDuringACaptureShowsThePhotoWhenTheCameraReturns() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		AlarmSettingActivity editor = edit(alarm(7, 0, 1));
+		cell(editor, 2).performClick();
+		Intent open = shadowOf(editor).getNextStartedActivityForResult().intent;
+		ActivityController<AlarmsetTagSelectActivity> tags = Robolectric.buildActivity(AlarmsetTagSelectActivity.class, open).setup();
+		tags.get().findViewById(R.id.alarmset_cam).performClick();
+		Intent capture = shadowOf(tags.get()).getNextStartedActivityForResult().intent;
+		tags.recreate();
+		writeImage(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(tags.get()).receiveResult(capture, Activity.RESULT_OK, null);
+		idle();
+		assertNotNull(shownImage(tags.get()));
+	}
 }
