@@ -28,12 +28,12 @@ class AlarmSaveClickListener implements View.OnClickListener {
         // A past time is accepted only for repeating alarms. A one-off alarm in the past gets a
         // toast and nothing is stored.
         if (!cal.before(Calendar.getInstance()) || this.activity.alarm.getRepeatType() != 0) {
-            // An id below 1 means the alarm has never been stored, so it is inserted (copyAlarm)
-            // rather than updated (isAlarmScheduled writes the row).
+            // An id below 1 means the alarm has never been stored, so it is inserted (addAlarm)
+            // rather than updated (updateAlarm writes the row).
             if (this.activity.getAlarm().getAlarmId() < 1) {
-                this.activity.settings.copyAlarm(this.activity.getAlarm());
+                this.activity.settings.addAlarm(this.activity.getAlarm());
             } else {
-                this.activity.settings.isAlarmScheduled(this.activity.getAlarm());
+                this.activity.settings.updateAlarm(this.activity.getAlarm());
             }
             // When a warning dialog is shown, the screen stays open behind it.
             if (!this.activity.showWarningDialog()) {

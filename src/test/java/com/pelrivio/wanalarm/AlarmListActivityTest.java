@@ -219,12 +219,12 @@ public class AlarmListActivityTest {
 		gym.setRepeatPreset(1, null);
 		gym.setToneIndex(1);
 		gym.setNote("Gym");
-		store.copyAlarm(gym);
+		store.addAlarm(gym);
 		Alarm work = alarm(18, 45, 2);
 		work.setSkipDays(AppConfig.getInstance().getDefaultWorkdays());
 		work.setRepeatPreset(2, work.getSkipDays());
 		work.setEnabled(false);
-		store.copyAlarm(work);
+		store.addAlarm(work);
 		idle();
 		runScheduleService(scheduleRequest());
 		assertTrue(nextAlarm(list), nextAlarm(list).contains("07:30"));
@@ -290,7 +290,7 @@ public class AlarmListActivityTest {
 
 	@Test
 	public void rowToggleSwitchesTheStoredAlarmOffAndOnAndReschedules() {
-		store.copyAlarm(alarm(6, 15, 1));
+		store.addAlarm(alarm(6, 15, 1));
 		AlarmListActivity list = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
 		View toggle = row(list, 0).findViewById(R.id.animated_togglebtn_container);
 
@@ -308,8 +308,8 @@ public class AlarmListActivityTest {
 
 	@Test
 	public void swipingARowAwayOrItsDeleteButtonInEditModeDeletesTheAlarm() {
-		store.copyAlarm(alarm(6, 15, 1));
-		store.copyAlarm(alarm(8, 0, 1));
+		store.addAlarm(alarm(6, 15, 1));
+		store.addAlarm(alarm(8, 0, 1));
 		AlarmListActivity list = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
 		View first = row(list, 0);
 		swipe(list, first, 40, 1000);
@@ -337,10 +337,10 @@ public class AlarmListActivityTest {
 
 	@Test
 	public void aLongPressOnARowToggleLeavesNoUserChangeForTheAlarmBoundThereNext() {
-		store.copyAlarm(alarm(6, 15, 1));
+		store.addAlarm(alarm(6, 15, 1));
 		Alarm off = alarm(8, 0, 1);
 		off.setEnabled(false);
-		store.copyAlarm(off);
+		store.addAlarm(off);
 		AlarmListActivity list = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
 		View toggle = row(list, 0).findViewById(R.id.animated_togglebtn_container);
 		long down = SystemClock.uptimeMillis();
@@ -362,8 +362,8 @@ public class AlarmListActivityTest {
 
 	@Test
 	public void rowsStillSwipeAfterADragBelowThemAndAFlickOrATouchDuringTheSlideStillDeletes() {
-		store.copyAlarm(alarm(6, 15, 1));
-		store.copyAlarm(alarm(8, 0, 1));
+		store.addAlarm(alarm(6, 15, 1));
+		store.addAlarm(alarm(8, 0, 1));
 		AlarmListActivity list = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
 		swipe(list, row(list, 2), 200, 100);
 		MotionEvent lift = drag(list, row(list, 0), 40, 1000);
@@ -388,7 +388,7 @@ public class AlarmListActivityTest {
 		int year = dentist.getAlarmTime().get(Calendar.YEAR) + 1;
 		dentist.getAlarmTime().set(year, Calendar.MARCH, 15);
 		dentist.setNote("Dentist");
-		store.copyAlarm(dentist);
+		store.addAlarm(dentist);
 		AlarmListActivity list = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
 		assertEquals("Dentist, " + year + "-March-15", text(row(list, 0), R.id.almrlst_item_tv_alarm_days));
 	}

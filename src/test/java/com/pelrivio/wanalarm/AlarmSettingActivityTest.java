@@ -235,7 +235,7 @@ public class AlarmSettingActivityTest {
 	@Test
 	public void tappingARowEditsThatAlarmAndSaveWritesAndReschedulesIt() {
 		Alarm oneShot = alarm(6, 15, 0);
-		store.copyAlarm(oneShot);
+		store.addAlarm(oneShot);
 		int id = oneShot.getAlarmId();
 		AlarmListActivity list = Robolectric.buildActivity(AlarmListActivity.class).setup().get();
 		View row = list.alarmListView.getChildAt(0);
@@ -563,7 +563,7 @@ public class AlarmSettingActivityTest {
 
 	@Test
 	public void warningFollowsEachSaveUntilDontShowAgainIsTicked() {
-		store.copyAlarm(alarm(7, 0, 1));
+		store.addAlarm(alarm(7, 0, 1));
 		Alarm stored = store.getAllAlarms().get(0);
 		AlarmSettingActivity first = edit(stored);
 		save(first);

@@ -14,12 +14,12 @@ public interface AlarmDao {
     /**
      * Snoozes the alarm, or dismisses it once its snoozes are used up.
      */
-    void saveAlarm(Alarm alarm);
+    void snoozeAlarm(Alarm alarm);
 
     /**
      * Dismisses the alarm: cancels its snooze and disables it when it does not repeat.
      */
-    void updateAlarm(Alarm alarm);
+    void dismissAlarm(Alarm alarm);
 
     void deleteAlarm(Alarm alarm);
 
@@ -35,10 +35,10 @@ public interface AlarmDao {
     /**
      * Writes an alarm that is already stored.
      */
-    boolean isAlarmScheduled(Alarm alarm);
+    boolean updateAlarm(Alarm alarm);
 
     /**
      * Stores a new alarm.
      */
-    Alarm copyAlarm(Alarm alarm);
+    Alarm addAlarm(Alarm alarm);
 }

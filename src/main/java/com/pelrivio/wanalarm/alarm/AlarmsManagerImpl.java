@@ -109,7 +109,7 @@ public class AlarmsManagerImpl implements AlarmDao {
      * scheduled snoozeMinutes from now.
      */
     @Override
-    public void saveAlarm(Alarm alarm) {
+    public void snoozeAlarm(Alarm alarm) {
 
         int id = alarm.getAlarmId();
 
@@ -188,7 +188,7 @@ public class AlarmsManagerImpl implements AlarmDao {
      * one-shot and is disabled.
      */
     @Override
-    public void updateAlarm(Alarm alarm) {
+    public void dismissAlarm(Alarm alarm) {
         String dateString = alarm.getDateString();
         Log.i(TAG, "dismiss " + dateString);
         tracker.log("dismiss " + dateString);
@@ -255,7 +255,7 @@ public class AlarmsManagerImpl implements AlarmDao {
     }
 
     @Override
-    public boolean isAlarmScheduled(Alarm alarm) {
+    public boolean updateAlarm(Alarm alarm) {
         AlarmDbHelper.init(context);
         boolean retVal = true;
         long afterSet = AlarmDbHelper.updateAlarm(alarm);
@@ -266,7 +266,7 @@ public class AlarmsManagerImpl implements AlarmDao {
     }
 
     @Override
-    public Alarm copyAlarm(Alarm alarm) {
+    public Alarm addAlarm(Alarm alarm) {
 
         AlarmDbHelper.init(context);
         AlarmDbHelper.insertAlarm(alarm);

@@ -89,7 +89,7 @@ public class AlarmAlertReceiver extends BroadcastReceiver{
 		else if (action.equals(AlarmIntents.ACTION_ALARM_DISMISS)) {	// User clicks dismiss button in notification
 			notificationManager.cancel(alarmId);
 			notificationManager.cancel(alarmId + 2000);	// cancel pre-notification task
-			alarmStore.updateAlarm(alarm);
+			alarmStore.dismissAlarm(alarm);
 		}
 		else if (action.equals(AlarmIntents.ACTION_CANCEL_SNOOZE)) {	// users clicks the cancel button in the pre-notification while snoozing
 			notificationManager.cancel(alarmId);
@@ -192,7 +192,7 @@ public class AlarmAlertReceiver extends BroadcastReceiver{
 		Alarm alarm;
 		try {
 			alarm = alarmStore.getAlarmById(id);
-			alarmStore.saveAlarm(alarm);
+			alarmStore.snoozeAlarm(alarm);
 			int milli = alarm.getSnoozeMinutes() * 60 * 1000;
 		} catch (AlarmException e) {
 			e.printStackTrace();

@@ -58,7 +58,7 @@ public class AlarmStoreTest {
 		alarm.setNote("bring keys");
 		alarm.setToneIndex(2);
 		alarm.setComment("first");
-		store.copyAlarm(alarm);
+		store.addAlarm(alarm);
 		int id = alarm.getAlarmId();
 		assertTrue(id >= 1);
 		assertSameFields(alarm, store.getAlarmById(id));
@@ -84,7 +84,7 @@ public class AlarmStoreTest {
 		alarm.setNote(null);
 		alarm.setToneIndex(0);
 		alarm.setComment("second");
-		store.isAlarmScheduled(alarm);
+		store.updateAlarm(alarm);
 		Alarm stored = store.getAlarmById(id);
 		assertSameFields(alarm, stored);
 		// A playlist id is kept only for tone type 3.

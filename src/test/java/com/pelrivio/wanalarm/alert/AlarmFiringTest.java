@@ -435,7 +435,7 @@ public class AlarmFiringTest {
 	// ---------------------------------------------------------------- helpers
 
 	private Alarm store(Alarm alarm) throws Exception {
-		AlarmsManagerHolder.getManager().copyAlarm(alarm);
+		AlarmsManagerHolder.getManager().addAlarm(alarm);
 		runStartedServices();
 		return alarm;
 	}
