@@ -629,7 +629,7 @@ public class Alarm implements Serializable, Comparable
 	public void unschedule(Context context)
 	{
 		setAlerting(true);
-		GlobalStateManager.setSnoozing(context, alarmId);
+		GlobalStateManager.setOngoingAlerting(context, alarmId);
 		Intent intent = new Intent();
 		intent.setAction("com.pelrivio.alarm.model.Intents.ACTION_ALARM_CHANGED");
 		context.sendBroadcast(intent, null);

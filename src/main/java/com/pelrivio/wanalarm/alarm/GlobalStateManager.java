@@ -263,7 +263,7 @@ public class GlobalStateManager {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public static boolean setSnoozing(Context context,final int alarmId) 
+	public static boolean setOngoingAlerting(Context context,final int alarmId) 
 	{
 		boolean foundOngoing = false;
 		
