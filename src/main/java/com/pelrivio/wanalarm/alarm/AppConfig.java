@@ -153,7 +153,7 @@ public class AppConfig implements Serializable {
         return dirty;
     }
 
-    private String getString2(int resId) {
+    private String getResString(int resId) {
         return context.getResources().getString(resId);
     }
 
@@ -162,18 +162,18 @@ public class AppConfig implements Serializable {
      * keys that have a title here.
      */
     public void initTitles() {
-        titles.put(KEY_ALERT_WHEN_SILENT, getString2(R.string.settings_alarm_alert_when_silent));
-        titles.put(KEY_BEEP_ON_CLOCK, getString2(R.string.settings_alarm_beep_on_clock));
-        titles.put(KEY_INVISIBLE, getString2(R.string.settings_invisible));
-        titles.put(KEY_SNOOZE_COUNT, getString2(R.string.settings_alarm_snooze_cnt));
-        titles.put(KEY_DEFAULT_WORKDAYS, getString2(R.string.settings_alarm_default_workdays));
-        titles.put(KEY_AMPM, getString2(R.string.settings_alarm_ampm));
-        titles.put(AppConfig.KEY_WORKDAY_NOTIFY, getString2(R.string.settings_alarm_workday_notify));
-        titles.put(KEY_TIMER_VIBRATE, getString2(R.string.settings_timer_vibrate));
-        titles.put(KEY_TIMER_SHOW_TWEAKER, getString2(R.string.settings_timer_show_tweeker));
-        titles.put(KEY_AUTOCHECK_UPGRADE, getString2(R.string.settings_misc_autocheck_upgrade));
-        titles.put(KEY_SHOW_GUIDE, getString2(R.string.settings_misc_show_guide));
-        titles.put(KEY_VERSION, getString2(R.string.settings_misc_version));
+        titles.put(KEY_ALERT_WHEN_SILENT, getResString(R.string.settings_alarm_alert_when_silent));
+        titles.put(KEY_BEEP_ON_CLOCK, getResString(R.string.settings_alarm_beep_on_clock));
+        titles.put(KEY_INVISIBLE, getResString(R.string.settings_invisible));
+        titles.put(KEY_SNOOZE_COUNT, getResString(R.string.settings_alarm_snooze_cnt));
+        titles.put(KEY_DEFAULT_WORKDAYS, getResString(R.string.settings_alarm_default_workdays));
+        titles.put(KEY_AMPM, getResString(R.string.settings_alarm_ampm));
+        titles.put(AppConfig.KEY_WORKDAY_NOTIFY, getResString(R.string.settings_alarm_workday_notify));
+        titles.put(KEY_TIMER_VIBRATE, getResString(R.string.settings_timer_vibrate));
+        titles.put(KEY_TIMER_SHOW_TWEAKER, getResString(R.string.settings_timer_show_tweeker));
+        titles.put(KEY_AUTOCHECK_UPGRADE, getResString(R.string.settings_misc_autocheck_upgrade));
+        titles.put(KEY_SHOW_GUIDE, getResString(R.string.settings_misc_show_guide));
+        titles.put(KEY_VERSION, getResString(R.string.settings_misc_version));
     }
 
     /**
