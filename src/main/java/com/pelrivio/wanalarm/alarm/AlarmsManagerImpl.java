@@ -82,7 +82,7 @@ public class AlarmsManagerImpl implements AlarmDao {
             Iterator<Alarm> iter = ((LinkedList<Alarm>) ongoingAlarms)
                     .iterator();
             while (iter.hasNext()) {
-                Alarm a = (Alarm) iter.next();
+                Alarm a = iter.next();
                 if (a.getAlarmId() == alarm.getAlarmId()) {
                     snoozeCount = a.snooze(true);
 
@@ -308,7 +308,7 @@ public class AlarmsManagerImpl implements AlarmDao {
             boolean updateSnoozed = false;
             Iterator<Alarm> iterator = ((LinkedList<Alarm>) ongoingAlarms).iterator();
             while (iterator.hasNext()) {
-                Alarm a = (Alarm) iterator.next();
+                Alarm a = iterator.next();
                 if (!a.getSnoozed()) {
                     Log.i(TAG, "clear on going log");
                     iterator.remove();

@@ -492,14 +492,14 @@ public class AppConfig implements Serializable {
     }
 
     public boolean isWorkdayNotify() {
-        TypedValue2<Boolean> value = (TypedValue2<Boolean>) preferences.get(KEY_WORKDAY_NOTIFY);
+        TypedValue2<Boolean> value = preferences.get(KEY_WORKDAY_NOTIFY);
         return value.getValue();
     }
 
     public void setWorkdayNotify(Boolean on) {
 
         TypedValue2<Boolean> pref;
-        pref = (TypedValue2<Boolean>) preferences.get(KEY_WORKDAY_NOTIFY);
+        pref = preferences.get(KEY_WORKDAY_NOTIFY);
         pref.setValue(on);
         preferences.put(pref.getId(), pref);
         setDirty(true);
@@ -550,7 +550,7 @@ public class AppConfig implements Serializable {
         TypedValue2<Boolean> pref;
         Class<Boolean> type = Boolean.class;
         if (sType == type) {
-            pref = (TypedValue2<Boolean>) preferences.get(key);
+            pref = preferences.get(key);
             if (pref != null) {
                 pref.setValue((Boolean) value);
                 preferences.put(pref.getId(), pref);

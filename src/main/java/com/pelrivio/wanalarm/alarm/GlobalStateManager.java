@@ -177,11 +177,11 @@ public class GlobalStateManager {
 	private void registerDefaultClasses(){
 		// Only these five keys get defaults. Each class needs an accessible no-arg constructor; if
 		// newInstance fails, the key is skipped and getState returns null for it.
-		classNames.put(StateKey.UPGRADABLE, DisplayFlags.class.getName().toString());
-		classNames.put(StateKey.STOPWATCH, HistoryLog.class.getName().toString());
-		classNames.put(StateKey.TIMER, SnoozeState.class.getName().toString());
-		classNames.put(StateKey.USER_INFO, StringPair.class.getName().toString());
-		classNames.put(StateKey.NOTIFICATIONS, OngoingAlarm.class.getName().toString());
+		classNames.put(StateKey.UPGRADABLE, DisplayFlags.class.getName());
+		classNames.put(StateKey.STOPWATCH, HistoryLog.class.getName());
+		classNames.put(StateKey.TIMER, SnoozeState.class.getName());
+		classNames.put(StateKey.USER_INFO, StringPair.class.getName());
+		classNames.put(StateKey.NOTIFICATIONS, OngoingAlarm.class.getName());
 	}
 	
 	@SuppressWarnings("unchecked")
