@@ -583,7 +583,6 @@ public class Alarm implements Serializable, Comparable
 			Arrays.sort(getRepeatDays(), new WeekdayComparator(this));
 			for (Weekday day : getRepeatDays())
 			{
-				int dayNo = day.ordinal() + 1;
 				weekdayString.append(day.toString());
 				weekdayString.append(' ');
 			}
@@ -622,8 +621,6 @@ public class Alarm implements Serializable, Comparable
 		Settings.System.putString(context.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED, timeString);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, time, pending);
-
-		int sdk = android.os.Build.VERSION.SDK_INT;
 	}
 
 	public void unschedule(Context context)
@@ -652,8 +649,6 @@ public class Alarm implements Serializable, Comparable
 		long hours = diff / (1000 * 60 * 60) - 24 * days;
 		long minutes = diff / (1000 * 60) - 60 * 24 * days - 60 * hours;
 		long seconds = diff / 1000 % 60;
-		SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss", Locale.getDefault());
-		String timeStr = dateFormat.format(diff);
 
 		String timeText = context.getResources().getString(R.string.alarm_notify_alert_time_remains);
 		String day = context.getResources().getString(R.string.common_day);
@@ -718,7 +713,6 @@ public class Alarm implements Serializable, Comparable
 			{
 				if (day == 0)//表示今天
 				{
-					long time = (alarmCal.getTimeInMillis() - sysCal.getTimeInMillis()) / 1000 / 60 / 60 / 24;
 					timeStr = "今天";
 				}
 				if (day == 1)//表示明天

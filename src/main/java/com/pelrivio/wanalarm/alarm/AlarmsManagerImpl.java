@@ -258,7 +258,7 @@ public class AlarmsManagerImpl implements AlarmDao {
     public boolean updateAlarm(Alarm alarm) {
         AlarmDbHelper.init(context);
         boolean retVal = true;
-        long afterSet = AlarmDbHelper.updateAlarm(alarm);
+        AlarmDbHelper.updateAlarm(alarm);
         reloadAlarms();
         notifyChanged();
 

@@ -346,7 +346,6 @@ public class AppConfig implements Serializable {
             for (TypedValue2 pref : loadedPreferences) {
                 if (null != pref) {
                     int idx = pref.getId();
-                    String title = pref.getName();
                     preferences.put(idx, pref);
                 } else {
                     Log.e(TAG, "null preference");
