@@ -183,7 +183,7 @@ public class AlarmListAdapter extends BaseAdapter {
                 holder.ampmView.setText("PM");
             }
 
-            int resId = alarm.getToneId();
+            int resId = alarm.getTagIconId();
             holder.tagIcon.setAlpha(0.6f);
             holder.tagIcon.setImageResource(resId);
             holder.timeView.setTypeface(typeface);

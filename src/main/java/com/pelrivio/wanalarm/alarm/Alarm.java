@@ -141,7 +141,7 @@ public class Alarm implements Serializable, Comparable
 		return this.toneIndex;
 	}
 
-	public int getToneId()
+	public int getTagIconId()
 	{
 		return AppConstants.TAG_COLOR_ICON_IDS[toneIndex];
 	}
