@@ -36,9 +36,9 @@ class UpgradeNotifier implements UpdateChecker.UpdateListener {
             // Request code 0 and the same target intent mean repeated checks get the matching
             // existing PendingIntent back.
             PendingIntent contentIntent = PendingIntent.getActivity(this.activity, 0, new Intent(this.activity, UpgradeActivity.class), 0);
-            android.support.v4.app.bc.d builder = new android.support.v4.app.bc.d(this.activity);
-            builder.a((CharSequence) this.activity.getString(R.string.soft_update_info)).a(R.drawable.ic_launcher).a(contentIntent).c(false).c(4);
-            mnotifyManager.notify(3000, builder.c());
+            android.app.Notification.Builder builder = new android.app.Notification.Builder(this.activity);
+            builder.setContentTitle((CharSequence) this.activity.getString(R.string.soft_update_info)).setSmallIcon(R.drawable.ic_launcher).setContentIntent(contentIntent).setOngoing(false).setDefaults(4);
+            mnotifyManager.notify(3000, builder.build());
         }
     }
 }

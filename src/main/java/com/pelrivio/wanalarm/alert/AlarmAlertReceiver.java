@@ -1,12 +1,12 @@
 package com.pelrivio.wanalarm.alert;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.bc;
 import android.util.Log;
 
 import com.pelrivio.wanalarm.R;
@@ -150,15 +150,15 @@ public class AlarmAlertReceiver extends BroadcastReceiver{
 		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		mNotificationManager.notify(id,
-				new bc.d(context)
-				.a((CharSequence) notificationText)
-				.b((CharSequence) alarm.getTimeString())
-				.a(R.drawable.ic_launcher)
-				.a(fullScreenIntent, true)
-				.a(contentIntent)
-				.c(true)
-				.c(4)
-				.c());
+				new Notification.Builder(context)
+				.setContentTitle(notificationText)
+				.setContentText(alarm.getTimeString())
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setFullScreenIntent(fullScreenIntent, true)
+				.setContentIntent(contentIntent)
+				.setOngoing(true)
+				.setDefaults(Notification.DEFAULT_LIGHTS)
+				.build());
 		
 		// 统计闹钟触发
 		if (!alarm.getSnoozed()) {
@@ -227,13 +227,13 @@ public class AlarmAlertReceiver extends BroadcastReceiver{
 		String text = context.getResources().getString(R.string.alarm_notify_snooze_over);
 
 		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id,
-				new bc.d(context)
-				.a((CharSequence) title)
-				.b((CharSequence) text)
-				.a(R.drawable.ic_launcher)
-				.c(false)
-				.c(4)
-				.c());
+				new Notification.Builder(context)
+				.setContentTitle(title)
+				.setContentText(text)
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setOngoing(false)
+				.setDefaults(Notification.DEFAULT_LIGHTS)
+				.build());
 	}
 	
 	

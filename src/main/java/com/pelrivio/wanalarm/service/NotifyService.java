@@ -1,5 +1,6 @@
 package com.pelrivio.wanalarm.service;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.CountDownTimer;
 import android.os.IBinder;
-import android.support.v4.app.bc;
 import android.util.Log;
 
 import com.pelrivio.wanalarm.R;
@@ -170,19 +170,19 @@ public class NotifyService extends Service {
 		NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		bc.d builder = new bc.d(
+		Notification.Builder builder = new Notification.Builder(
 				context);
 
-		builder.a(title).b(content)
-				.a(R.drawable.ic_launcher)
-				.c(true).c(4)
-				.a(R.drawable.almrset_snooze_none,
+		builder.setContentTitle(title).setContentText(content)
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setOngoing(true).setDefaults(Notification.DEFAULT_LIGHTS)
+				.addAction(R.drawable.almrset_snooze_none,
 						context.getString(R.string.alarm_notify_cancel_snooze),
 						pi);
 
 		// The notification id is the alarm id; ticks and cancelSnooze use the same id to update or
 		// remove it.
-		nm.notify(alarmId, builder.c());
+		nm.notify(alarmId, builder.build());
 
 		SnoozeTimer timer = new SnoozeCountdown(this, total, 1000l);
 		timer.setTitle(alarm.getDateString());
@@ -232,7 +232,7 @@ public class NotifyService extends Service {
 
 		private Context context;
 		private String title;
-		public bc.d notification;
+		public Notification.Builder notification;
 		int alarmId;
 
 		public void setTitle(String title) {
@@ -243,7 +243,7 @@ public class NotifyService extends Service {
 			return this.title;
 		}
 
-		public void attach(Context context, bc.d builder,
+		public void attach(Context context, Notification.Builder builder,
 				int alarmId) {
 			this.context = context;
 			this.notification = builder;

@@ -39,10 +39,10 @@ class SnoozeCountdown extends NotifyService.SnoozeTimer {
 
 		// Only the content is replaced; reposting under alarmId updates the shown notification in
 		// place.
-		notification.b(content);
+		notification.setContentText(content);
 		((NotificationManager) service.context
 				.getSystemService(Context.NOTIFICATION_SERVICE)).notify(
-				alarmId, notification.c());
+				alarmId, notification.build());
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package com.pelrivio.wanalarm.service;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bc;
 import android.util.Log;
 
 import com.pelrivio.wanalarm.R;
@@ -102,18 +102,18 @@ public class TimerReceiver extends BroadcastReceiver {
 		String title = note;
 		String text = context.getString(R.string.tmr_notification_text);
 
-		bc.d builder = new bc.d(
+		Notification.Builder builder = new Notification.Builder(
 				context)
-				.a(title)
-				.b(text)
-				.a(R.drawable.ic_launcher)
-				.a(dsi, true)
-				.a(removeAlarmTasksIntent)
-				.c(true)
-				.c(4);
+				.setContentTitle(title)
+				.setContentText(text)
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setFullScreenIntent(dsi, true)
+				.setContentIntent(removeAlarmTasksIntent)
+				.setOngoing(true)
+				.setDefaults(4);
 
 		// Posting again under id 0 replaces any earlier timer notification.
-		nm.notify(0, builder.c());
+		nm.notify(0, builder.build());
 	}
 
 	/**
@@ -137,14 +137,14 @@ public class TimerReceiver extends BroadcastReceiver {
 		String title = context.getString(R.string.tmr_notification_title);
 		String content = context.getString(R.string.tmr_notification_sound_expire);
 
-		bc.d builder = new bc.d(
+		Notification.Builder builder = new Notification.Builder(
 				context)
-				.a(title)
-				.b(content)
-				.a(R.drawable.ic_launcher).c(false)
-				.c(4);
+				.setContentTitle(title)
+				.setContentText(content)
+				.setSmallIcon(R.drawable.ic_launcher).setOngoing(false)
+				.setDefaults(4);
 
-		nm.notify(0, builder.c());
+		nm.notify(0, builder.build());
 		Log.i(TAG, Utils.getErrorLocation(new Exception()));
 
 		Intent service = new Intent(context, AlarmOnClock.class);
