@@ -11,21 +11,21 @@ import android.view.View;
  */
 public class GlowPadView extends View {
 	/** The trigger listener. */
-	public interface b_2 {
-		void a(View v, int target);
+	public interface OnTriggerListener {
+		void onGrabbed(View v, int handle);
 
-		void b(View v, int target);
+		void onReleased(View v, int handle);
 
-		void c(View v, int target);
+		void onTrigger(View v, int target);
 
-		void d(View v, int target);
+		void onGrabbedStateChange(View v, int handle);
 
-		void a();
+		void onFinishFinalAnimation();
 	}
 
 	/** The drawable resource ids of the targets; 0 for an empty target. */
 	private final int[] targets;
-	private b_2 listener;
+	private OnTriggerListener listener;
 	private boolean showTargetsOnIdle;
 
 	public GlowPadView(Context context, AttributeSet attrs) {
@@ -49,7 +49,7 @@ public class GlowPadView extends View {
 		}
 	}
 
-	public void setOnTriggerListener(b_2 listener) {
+	public void setOnTriggerListener(OnTriggerListener listener) {
 		this.listener = listener;
 	}
 
@@ -58,7 +58,7 @@ public class GlowPadView extends View {
 	}
 
 	/** The drawable resource id of the target. */
-	public int a(int target) {
+	public int getResourceIdForTarget(int target) {
 		return targets[target];
 	}
 }

@@ -54,7 +54,7 @@ import java.util.TimerTask;
  * alarms, and ends through dismiss, snooze or the timeout. It also listens for glow pad triggers.
  */
 public class AlarmAlertSlipActivity extends GuideActivity implements
-		MediaPlayer.OnCompletionListener, GlowPadView.b_2 {
+		MediaPlayer.OnCompletionListener, GlowPadView.OnTriggerListener {
 	/* 判断当前显示状态 */
 	static int activeCount = 0;
 	private static final String TAG = "ALARM_ALERT";
@@ -545,12 +545,12 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 	}
 
 	@Override
-	public void a(View v, int target) {
+	public void onGrabbed(View v, int handle) {
 
 	}
 
 	@Override
-	public void b(View v, int target) {
+	public void onReleased(View v, int handle) {
 
 	}
 
@@ -558,8 +558,8 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 	 * Whichever target fires, the alert is finished and its timer cancelled.
 	 */
 	@Override
-	public void c(View v, int target) {
-		switch (glowPad.a(target)) {
+	public void onTrigger(View v, int target) {
+		switch (glowPad.getResourceIdForTarget(target)) {
 		// dismiss alarm
 		case R.drawable.ic_item_wakeup:
 			dismiss();
@@ -586,12 +586,12 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 		finish();
 	}
 	@Override
-	public void d(View v, int target) {
+	public void onGrabbedStateChange(View v, int handle) {
 
 	}
 
 	@Override
-	public void a() {
+	public void onFinishFinalAnimation() {
 
 	}
 
