@@ -83,17 +83,17 @@ public class AlarmAlertReceiver extends BroadcastReceiver{
 			// alarm 5 uses 5 and 2005. An alarm whose id is n + 2000 would share alarm n's
 			// pre-alarm notice id.
 			notificationManager.cancel(alarmId);
-			notificationManager.cancel(alarmId + 2000);	// 取消预告通知
+			notificationManager.cancel(alarmId + NOTIFICATION_ID_OFFSET);	// 取消预告通知
 			showAlert(alarm);
 		}
 		else if (action.equals(AlarmIntents.ACTION_ALARM_DISMISS)) {	// User clicks dismiss button in notification
 			notificationManager.cancel(alarmId);
-			notificationManager.cancel(alarmId + 2000);	// cancel pre-notification task
+			notificationManager.cancel(alarmId + NOTIFICATION_ID_OFFSET);	// cancel pre-notification task
 			alarmStore.updateAlarm(alarm);
 		}
 		else if (action.equals(AlarmIntents.ACTION_CANCEL_SNOOZE)) {	// users clicks the cancel button in the pre-notification while snoozing
 			notificationManager.cancel(alarmId);
-			notificationManager.cancel(alarmId + 2000);	// cancel pre-notification task
+			notificationManager.cancel(alarmId + NOTIFICATION_ID_OFFSET);	// cancel pre-notification task
 		}
 		else if (action.equals(AlarmIntents.ACTION_ALARM_SNOOZE)) {	// users click snooze
 			notificationManager.cancel(alarmId);
