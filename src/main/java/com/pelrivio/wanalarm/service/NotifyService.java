@@ -36,7 +36,7 @@ public class NotifyService extends Service {
 
 	LinkedList<SnoozeTimer> snoozeTimers = new LinkedList<NotifyService.SnoozeTimer>();
 
-	AlarmDao alarmManager;
+	AlarmDao alarmStore;
 
 	/**
 	 * Registered in onCreate and unregistered in onDestroy, so it lives exactly as long as the
@@ -93,7 +93,7 @@ public class NotifyService extends Service {
 
 		try {
 			AlarmsManagerHolder.initManager(context);
-			alarmManager = AlarmsManagerHolder.getManager();
+			alarmStore = AlarmsManagerHolder.getManager();
 		} catch (NullPointerException e) {
 			Log.e(TAG, "null pointer");
 			AlarmsManagerHolder.initManager(context);
@@ -110,7 +110,7 @@ public class NotifyService extends Service {
 				int id = (Integer) saved;
 				Log.e(TAG, "loaded from saved content " + id);
 				try {
-					alarmManager.getAlarmById(id);
+					alarmStore.getAlarmById(id);
 				} catch (AlarmException e) {
 					e.printStackTrace();
 				}
@@ -136,7 +136,7 @@ public class NotifyService extends Service {
 		Alarm alarm = null;
 		int total = 0;
 		try {
-			alarm = alarmManager.getAlarmById(alarmId);
+			alarm = alarmStore.getAlarmById(alarmId);
 			// Minutes to milliseconds, e.g. 5 minutes gives 300000.
 			total = alarm.getSnoozeMinutes() * 60 * 1000;
 		} catch (AlarmException e) {
