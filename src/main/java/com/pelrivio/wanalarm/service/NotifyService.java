@@ -226,13 +226,13 @@ public class NotifyService extends Service {
 	}
 
 	/**
-	 * attach must be called before start, since ticks read notification and alarmId.
+	 * attach must be called before start, since ticks read builder and alarmId.
 	 */
 	abstract class SnoozeTimer extends CountDownTimer {
 
 		private Context context;
 		private String title;
-		public Notification.Builder notification;
+		public Notification.Builder builder;
 		int alarmId;
 
 		public void setTitle(String title) {
@@ -246,7 +246,7 @@ public class NotifyService extends Service {
 		public void attach(Context context, Notification.Builder builder,
 				int alarmId) {
 			this.context = context;
-			this.notification = builder;
+			this.builder = builder;
 			this.alarmId = alarmId;
 		}
 

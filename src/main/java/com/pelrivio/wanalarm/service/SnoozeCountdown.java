@@ -39,10 +39,10 @@ class SnoozeCountdown extends NotifyService.SnoozeTimer {
 
 		// Only the content is replaced; reposting under alarmId updates the shown notification in
 		// place.
-		notification.setContentText(content);
+		builder.setContentText(content);
 		((NotificationManager) service.context
 				.getSystemService(Context.NOTIFICATION_SERVICE)).notify(
-				alarmId, notification.build());
+				alarmId, builder.build());
 	}
 
 	@Override
