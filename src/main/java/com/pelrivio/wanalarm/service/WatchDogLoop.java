@@ -15,16 +15,16 @@ class WatchDogLoop implements Runnable {
 	@Override
 	public void run() {
 		Log.i(WatchDogService.TAG, "watch dog on");
-		// remainingTries is reset to 60 whenever the app is in front, so only continuous
+		// remainingSeconds is reset to 60 whenever the app is in front, so only continuous
 		// background time counts.
-		while (service.remainingTries > 0) {
+		while (service.remainingSeconds > 0) {
 			try {
 				Thread.sleep(service.checkIntervalSeconds * 1000);
 				if (!service.isAppForeground()) {
 					Log.i(WatchDogService.TAG, "app out");
-					service.remainingTries -= service.checkIntervalSeconds;
+					service.remainingSeconds -= service.checkIntervalSeconds;
 				} else {
-					service.remainingTries = 60;
+					service.remainingSeconds = service.allowedSeconds;
 				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class WatchDogService extends Service {
 	/**
-	 * With initialTries 60 and 5-second checks, 12 checks in a row in the background end the
+	 * With allowedSeconds 60 and 5-second checks, 12 checks in a row in the background end the
 	 * process.
 	 */
 	protected static final String TAG = "WD";
@@ -26,9 +26,9 @@ public class WatchDogService extends Service {
 	}
 
 	/** 60 seconds allowed in the background */
-	final int initialTries = 60;
+	final int allowedSeconds = 60;
 	/** seconds left before the process exits */
-	int remainingTries = initialTries;
+	int remainingSeconds = allowedSeconds;
 	/** 5 seconds each time */
 	int checkIntervalSeconds = 5;
 
