@@ -169,11 +169,11 @@ public class AlarmAlertReceiver extends BroadcastReceiver{
 			long diff = (current.getTimeInMillis() - scheduled.getTimeInMillis())/1000L;
 			
 			if (Math.abs(diff) > 10L) { // missfire
-				Map<String, String> tmpCustomsA = new HashMap<String, String>();
-				tmpCustomsA.put("type", "missFire");
-				tmpCustomsA.put("mfc", Build.MANUFACTURER);
-				tmpCustomsA.put("model", Build.MODEL);
-				ActivityTracker.onEventValue(context, "ALARM_MISS", tmpCustomsA, (int)diff);
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("type", "missFire");
+				params.put("mfc", Build.MANUFACTURER);
+				params.put("model", Build.MODEL);
+				ActivityTracker.onEventValue(context, "ALARM_MISS", params, (int)diff);
 			}
 			else { // fire
 				ActivityTracker.onEvent(context, "ALARM_FIRE");
