@@ -100,7 +100,7 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 	/**
 	 * Tone type copied from the alarm: 1 ringtone, 2 music, 3 playlist.
 	 */
-	private int alarmType = 1;
+	private int toneType = 1;
 	/**
 	 * -1 means no playlist; playPlaylist requires a value of 0 or more.
 	 */
@@ -164,10 +164,10 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 			Log.i(TAG, "snooze back id: " + alarm.getAlarmId());
 		}
 		
-		alarmType = alarm.getToneType();
+		toneType = alarm.getToneType();
 
 		// tone type 3 is a playlist
-		if (alarmType == 3) {
+		if (toneType == 3) {
 			playlistId = alarm.getTonePlaylistId();
 			playlist = RingtoneUtils.getPlaylistTrackIds(this, playlistId);
 			Log.i(TAG, "now is Playlist, id:" + playlistId);
@@ -305,7 +305,7 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 
 		Log.i(TAG, "startAlarmRing!");
 
-		if (alarmType == 3 && playlist != null
+		if (toneType == 3 && playlist != null
 				&& playlistId >= 0) {
 
 			playlistIndex = 0;
