@@ -709,14 +709,14 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 	 * Animates from 0 to 300 over 60 s, slowing down as it goes. Halfway through, x is already
 	 * 225, because 1-(1-0.5)^2 = 0.75.
 	 */
-	private void startScrolling(ImageView alertBackground2) {
-		float scrollX = alertBackground2.getScrollX();
+	private void startScrolling(ImageView alertBackground) {
+		float scrollX = alertBackground.getScrollX();
 		ValueAnimator animator = new ValueAnimator();
 		long duration = 60 * 1000;
 		animator.setDuration(duration);
 		animator.setIntValues(0, 300);
 		animator.setInterpolator(new DecelerateInterpolator());
-		animator.addUpdateListener(new ScrollAnimatorListener(this, alertBackground2));
+		animator.addUpdateListener(new ScrollAnimatorListener(this, alertBackground));
 		animator.start();
 	}
 	
