@@ -731,8 +731,8 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 		boolean isOngoing = false;
 		if (ongoingList != null) {
 			for (Alarm alarm : ongoingList) {
-				boolean slp = alarm.getSnoozed();
-				if(slp && alarm.getAlarmId() == id){
+				boolean snoozed = alarm.getSnoozed();
+				if(snoozed && alarm.getAlarmId() == id){
 					isOngoing = true;
 				}
 			}
@@ -746,8 +746,8 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 				appContext, "pref_alarm_ongoing");
 		if (ongoingList != null) {
 			for (Alarm alarm : ongoingList) {
-				boolean slp = alarm.getSnoozed();
-				if(!slp){
+				boolean snoozed = alarm.getSnoozed();
+				if(!snoozed){
 					
 				}
 			}
