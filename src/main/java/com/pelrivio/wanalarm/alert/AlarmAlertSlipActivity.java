@@ -202,8 +202,7 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 	}
 
 	private void registerPhoneListener() {
-		String phoneService = Context.TELEPHONY_SERVICE;
-		TelephonyManager tm = (TelephonyManager) getSystemService(phoneService);
+		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		phoneListener = new PhoneCallListener(this);
 		tm.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 	}
@@ -712,8 +711,7 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 	private void startScrolling(ImageView alertBackground) {
 		float scrollX = alertBackground.getScrollX();
 		ValueAnimator animator = new ValueAnimator();
-		long duration = 60 * 1000;
-		animator.setDuration(duration);
+		animator.setDuration(60 * 1000);
 		animator.setIntValues(0, 300);
 		animator.setInterpolator(new DecelerateInterpolator());
 		animator.addUpdateListener(new ScrollAnimatorListener(this, alertBackground));
