@@ -189,7 +189,7 @@ public class AlarmScheduleService extends IntentService {
     /**
      * Returns whether the saved ongoing entry of this alarm is still pending
      */
-    private synchronized boolean isSavedAlarmScheduled(Alarm sa) {
+    private synchronized boolean isSavedAlarmScheduled(Alarm alarm) {
         boolean scheduled = false;
         Object result = Utils.loadObject(this, "pref_alarm_ongoing");
 
@@ -198,7 +198,7 @@ public class AlarmScheduleService extends IntentService {
         if (null != result) {
             LinkedList<Alarm> alarmSet = (LinkedList<Alarm>) result;
             for (Alarm curAlarm : alarmSet) {
-                if (curAlarm.getAlarmId() == sa.getAlarmId()) {
+                if (curAlarm.getAlarmId() == alarm.getAlarmId()) {
                     long curAlarmTs = curAlarm.getNextTriggerTime();
                     long now = System.currentTimeMillis();
                     Log.i(LOG_TAG, "alarm saved ts:" + Utils.formatDateMinute(this, curAlarmTs));
