@@ -61,9 +61,7 @@ public class AlarmScheduleService extends IntentService {
 
         Iterator<Alarm> iter = sortedSet.iterator();
         if (iter.hasNext()) {
-            Alarm retAlarm = iter.next();
-
-            return retAlarm;
+            return iter.next();
         }
         return null;
     }
