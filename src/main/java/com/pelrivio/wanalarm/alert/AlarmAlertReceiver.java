@@ -1,12 +1,12 @@
 package com.pelrivio.wanalarm.alert;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.bc;
 import android.util.Log;
 
 import com.pelrivio.wanalarm.R;
@@ -83,17 +83,17 @@ public class AlarmAlertReceiver extends BroadcastReceiver{
 			// alarm 5 uses 5 and 2005. An alarm whose id is n + 2000 would share alarm n's
 			// pre-alarm notice id.
 			notificationManager.cancel(alarmId);
-			notificationManager.cancel(alarmId + 2000);	// 取消预告通知
+			notificationManager.cancel(alarmId + NOTIFICATION_ID_OFFSET);	// 取消预告通知
 			showAlert(alarm);
 		}
 		else if (action.equals(AlarmIntents.ACTION_ALARM_DISMISS)) {	// User clicks dismiss button in notification
 			notificationManager.cancel(alarmId);
-			notificationManager.cancel(alarmId + 2000);	// cancel pre-notification task
+			notificationManager.cancel(alarmId + NOTIFICATION_ID_OFFSET);	// cancel pre-notification task
 			alarmStore.dismissAlarm(alarm);
 		}
 		else if (action.equals(AlarmIntents.ACTION_CANCEL_SNOOZE)) {	// users clicks the cancel button in the pre-notification while snoozing
 			notificationManager.cancel(alarmId);
-			notificationManager.cancel(alarmId + 2000);	// cancel pre-notification task
+			notificationManager.cancel(alarmId + NOTIFICATION_ID_OFFSET);	// cancel pre-notification task
 		}
 		else if (action.equals(AlarmIntents.ACTION_ALARM_SNOOZE)) {	// users click snooze
 			notificationManager.cancel(alarmId);
@@ -150,15 +150,15 @@ public class AlarmAlertReceiver extends BroadcastReceiver{
 		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		mNotificationManager.notify(id,
-				new bc.d(context)
-				.a((CharSequence) notificationText)
-				.b((CharSequence) alarm.getTimeString())
-				.a(R.drawable.ic_launcher)
-				.a(fullScreenIntent, true)
-				.a(contentIntent)
-				.c(true)
-				.c(4)
-				.c());
+				new Notification.Builder(context)
+				.setContentTitle(notificationText)
+				.setContentText(alarm.getTimeString())
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setFullScreenIntent(fullScreenIntent, true)
+				.setContentIntent(contentIntent)
+				.setOngoing(true)
+				.setDefaults(Notification.DEFAULT_LIGHTS)
+				.build());
 		
 		// 统计闹钟触发
 		if (!alarm.getSnoozed()) {
@@ -169,11 +169,11 @@ public class AlarmAlertReceiver extends BroadcastReceiver{
 			long diff = (current.getTimeInMillis() - scheduled.getTimeInMillis())/1000L;
 			
 			if (Math.abs(diff) > 10L) { // missfire
-				Map<String, String> tmpCustomsA = new HashMap<String, String>();
-				tmpCustomsA.put("type", "missFire");
-				tmpCustomsA.put("mfc", Build.MANUFACTURER);
-				tmpCustomsA.put("model", Build.MODEL);
-				ActivityTracker.onEventValue(context, "ALARM_MISS", tmpCustomsA, (int)diff);
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("type", "missFire");
+				params.put("mfc", Build.MANUFACTURER);
+				params.put("model", Build.MODEL);
+				ActivityTracker.onEventValue(context, "ALARM_MISS", params, (int)diff);
 			}
 			else { // fire
 				ActivityTracker.onEvent(context, "ALARM_FIRE");
@@ -227,13 +227,13 @@ public class AlarmAlertReceiver extends BroadcastReceiver{
 		String text = context.getResources().getString(R.string.alarm_notify_snooze_over);
 
 		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id,
-				new bc.d(context)
-				.a((CharSequence) title)
-				.b((CharSequence) text)
-				.a(R.drawable.ic_launcher)
-				.c(false)
-				.c(4)
-				.c());
+				new Notification.Builder(context)
+				.setContentTitle(title)
+				.setContentText(text)
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setOngoing(false)
+				.setDefaults(Notification.DEFAULT_LIGHTS)
+				.build());
 	}
 	
 	

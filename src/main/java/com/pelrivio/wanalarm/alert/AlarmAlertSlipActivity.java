@@ -54,7 +54,7 @@ import java.util.TimerTask;
  * alarms, and ends through dismiss, snooze or the timeout. It also listens for glow pad triggers.
  */
 public class AlarmAlertSlipActivity extends GuideActivity implements
-		MediaPlayer.OnCompletionListener, GlowPadView.b_2 {
+		MediaPlayer.OnCompletionListener, GlowPadView.OnTriggerListener {
 	/* 判断当前显示状态 */
 	static int activeCount = 0;
 	private static final String TAG = "ALARM_ALERT";
@@ -100,7 +100,7 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 	/**
 	 * Tone type copied from the alarm: 1 ringtone, 2 music, 3 playlist.
 	 */
-	private int alarmType = 1;
+	private int toneType = 1;
 	/**
 	 * -1 means no playlist; playPlaylist requires a value of 0 or more.
 	 */
@@ -164,10 +164,10 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 			Log.i(TAG, "snooze back id: " + alarm.getAlarmId());
 		}
 		
-		alarmType = alarm.getToneType();
+		toneType = alarm.getToneType();
 
 		// tone type 3 is a playlist
-		if (alarmType == 3) {
+		if (toneType == 3) {
 			playlistId = alarm.getTonePlaylistId();
 			playlist = RingtoneUtils.getPlaylistTrackIds(this, playlistId);
 			Log.i(TAG, "now is Playlist, id:" + playlistId);
@@ -202,8 +202,7 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 	}
 
 	private void registerPhoneListener() {
-		String phoneService = Context.TELEPHONY_SERVICE;
-		TelephonyManager tm = (TelephonyManager) getSystemService(phoneService);
+		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		phoneListener = new PhoneCallListener(this);
 		tm.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 	}
@@ -305,7 +304,7 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 
 		Log.i(TAG, "startAlarmRing!");
 
-		if (alarmType == 3 && playlist != null
+		if (toneType == 3 && playlist != null
 				&& playlistId >= 0) {
 
 			playlistIndex = 0;
@@ -545,12 +544,12 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 	}
 
 	@Override
-	public void a(View v, int target) {
+	public void onGrabbed(View v, int handle) {
 
 	}
 
 	@Override
-	public void b(View v, int target) {
+	public void onReleased(View v, int handle) {
 
 	}
 
@@ -558,8 +557,8 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 	 * Whichever target fires, the alert is finished and its timer cancelled.
 	 */
 	@Override
-	public void c(View v, int target) {
-		switch (glowPad.a(target)) {
+	public void onTrigger(View v, int target) {
+		switch (glowPad.getResourceIdForTarget(target)) {
 		// dismiss alarm
 		case R.drawable.ic_item_wakeup:
 			dismiss();
@@ -586,12 +585,12 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 		finish();
 	}
 	@Override
-	public void d(View v, int target) {
+	public void onGrabbedStateChange(View v, int handle) {
 
 	}
 
 	@Override
-	public void a() {
+	public void onFinishFinalAnimation() {
 
 	}
 
@@ -709,14 +708,13 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 	 * Animates from 0 to 300 over 60 s, slowing down as it goes. Halfway through, x is already
 	 * 225, because 1-(1-0.5)^2 = 0.75.
 	 */
-	private void startScrolling(ImageView alertBackground2) {
-		float scrollX = alertBackground2.getScrollX();
+	private void startScrolling(ImageView alertBackground) {
+		float scrollX = alertBackground.getScrollX();
 		ValueAnimator animator = new ValueAnimator();
-		long duration = 60 * 1000;
-		animator.setDuration(duration);
+		animator.setDuration(60 * 1000);
 		animator.setIntValues(0, 300);
 		animator.setInterpolator(new DecelerateInterpolator());
-		animator.addUpdateListener(new ScrollAnimatorListener(this, alertBackground2));
+		animator.addUpdateListener(new ScrollAnimatorListener(this, alertBackground));
 		animator.start();
 	}
 	
@@ -731,8 +729,8 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 		boolean isOngoing = false;
 		if (ongoingList != null) {
 			for (Alarm alarm : ongoingList) {
-				boolean slp = alarm.getSnoozed();
-				if(slp && alarm.getAlarmId() == id){
+				boolean snoozed = alarm.getSnoozed();
+				if(snoozed && alarm.getAlarmId() == id){
 					isOngoing = true;
 				}
 			}
@@ -746,8 +744,8 @@ public class AlarmAlertSlipActivity extends GuideActivity implements
 				appContext, "pref_alarm_ongoing");
 		if (ongoingList != null) {
 			for (Alarm alarm : ongoingList) {
-				boolean slp = alarm.getSnoozed();
-				if(!slp){
+				boolean snoozed = alarm.getSnoozed();
+				if(!snoozed){
 					
 				}
 			}

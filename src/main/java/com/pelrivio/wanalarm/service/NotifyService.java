@@ -1,5 +1,6 @@
 package com.pelrivio.wanalarm.service;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.CountDownTimer;
 import android.os.IBinder;
-import android.support.v4.app.bc;
 import android.util.Log;
 
 import com.pelrivio.wanalarm.R;
@@ -36,7 +36,7 @@ public class NotifyService extends Service {
 
 	LinkedList<SnoozeTimer> snoozeTimers = new LinkedList<NotifyService.SnoozeTimer>();
 
-	AlarmDao alarmManager;
+	AlarmDao alarmStore;
 
 	/**
 	 * Registered in onCreate and unregistered in onDestroy, so it lives exactly as long as the
@@ -93,7 +93,7 @@ public class NotifyService extends Service {
 
 		try {
 			AlarmsManagerHolder.initManager(context);
-			alarmManager = AlarmsManagerHolder.getManager();
+			alarmStore = AlarmsManagerHolder.getManager();
 		} catch (NullPointerException e) {
 			Log.e(TAG, "null pointer");
 			AlarmsManagerHolder.initManager(context);
@@ -110,7 +110,7 @@ public class NotifyService extends Service {
 				int id = (Integer) saved;
 				Log.e(TAG, "loaded from saved content " + id);
 				try {
-					alarmManager.getAlarmById(id);
+					alarmStore.getAlarmById(id);
 				} catch (AlarmException e) {
 					e.printStackTrace();
 				}
@@ -136,7 +136,7 @@ public class NotifyService extends Service {
 		Alarm alarm = null;
 		int total = 0;
 		try {
-			alarm = alarmManager.getAlarmById(alarmId);
+			alarm = alarmStore.getAlarmById(alarmId);
 			// Minutes to milliseconds, e.g. 5 minutes gives 300000.
 			total = alarm.getSnoozeMinutes() * 60 * 1000;
 		} catch (AlarmException e) {
@@ -170,19 +170,19 @@ public class NotifyService extends Service {
 		NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		bc.d builder = new bc.d(
+		Notification.Builder builder = new Notification.Builder(
 				context);
 
-		builder.a(title).b(content)
-				.a(R.drawable.ic_launcher)
-				.c(true).c(4)
-				.a(R.drawable.almrset_snooze_none,
+		builder.setContentTitle(title).setContentText(content)
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setOngoing(true).setDefaults(Notification.DEFAULT_LIGHTS)
+				.addAction(R.drawable.almrset_snooze_none,
 						context.getString(R.string.alarm_notify_cancel_snooze),
 						pi);
 
 		// The notification id is the alarm id; ticks and cancelSnooze use the same id to update or
 		// remove it.
-		nm.notify(alarmId, builder.c());
+		nm.notify(alarmId, builder.build());
 
 		SnoozeTimer timer = new SnoozeCountdown(this, total, 1000l);
 		timer.setTitle(alarm.getDateString());
@@ -226,13 +226,13 @@ public class NotifyService extends Service {
 	}
 
 	/**
-	 * attach must be called before start, since ticks read notification and alarmId.
+	 * attach must be called before start, since ticks read builder and alarmId.
 	 */
 	abstract class SnoozeTimer extends CountDownTimer {
 
 		private Context context;
 		private String title;
-		public bc.d notification;
+		public Notification.Builder builder;
 		int alarmId;
 
 		public void setTitle(String title) {
@@ -243,10 +243,10 @@ public class NotifyService extends Service {
 			return this.title;
 		}
 
-		public void attach(Context context, bc.d builder,
+		public void attach(Context context, Notification.Builder builder,
 				int alarmId) {
 			this.context = context;
-			this.notification = builder;
+			this.builder = builder;
 			this.alarmId = alarmId;
 		}
 
