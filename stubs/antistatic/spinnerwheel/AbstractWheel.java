@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import antistatic.spinnerwheel.a.b_2;
+import antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public abstract class AbstractWheel extends View {
 	private final boolean vertical;
 	private boolean cyclic;
 	private final int visibleItems = 5;
-	private b_2 adapter;
+	private AbstractWheelTextAdapter adapter;
 	private int currentItem;
 	private final List<OnWheelChangedListener> listeners = new ArrayList<OnWheelChangedListener>();
 	/** Item views per drawing slot, handed back to the adapter for reuse. */
@@ -42,7 +42,7 @@ public abstract class AbstractWheel extends View {
 		}
 	}
 
-	public void setViewAdapter(b_2 adapter) {
+	public void setViewAdapter(AbstractWheelTextAdapter adapter) {
 		this.adapter = adapter;
 		adapter.registerDataSetObserver(new AdapterObserver());
 		// Two more slots for the items half shown while dragging.
@@ -51,7 +51,7 @@ public abstract class AbstractWheel extends View {
 		invalidate();
 	}
 
-	public b_2 getViewAdapter() {
+	public AbstractWheelTextAdapter getViewAdapter() {
 		return adapter;
 	}
 
@@ -60,15 +60,15 @@ public abstract class AbstractWheel extends View {
 	}
 
 	public void setCurrentItem(int index) {
-		a(index, false);
+		setCurrentItem(index, false);
 	}
 
 	/**
 	 * Moves to the item, wrapped when cyclic and kept in range otherwise, and tells the listeners
 	 * if it changed. The stand-in does not animate, so animated is not used.
 	 */
-	public void a(int index, boolean animated) {
-		int count = adapter.h();
+	public void setCurrentItem(int index, boolean animated) {
+		int count = adapter.getItemsCount();
 		if (cyclic) {
 			index = (index % count + count) % count;
 		} else {
@@ -84,7 +84,7 @@ public abstract class AbstractWheel extends View {
 		}
 	}
 
-	public void a(OnWheelChangedListener listener) {
+	public void addChangingListener(OnWheelChangedListener listener) {
 		listeners.add(listener);
 	}
 
@@ -97,7 +97,7 @@ public abstract class AbstractWheel extends View {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			return;
 		}
-		View item = adapter.a(0, null, null);
+		View item = adapter.getItem(0, null, null);
 		int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		item.measure(unspecified, unspecified);
 		int width = item.getMeasuredWidth();
@@ -115,7 +115,7 @@ public abstract class AbstractWheel extends View {
 		if (adapter == null) {
 			return;
 		}
-		int count = adapter.h();
+		int count = adapter.getItemsCount();
 		int itemLength = (vertical ? getHeight() : getWidth()) / visibleItems;
 		int itemWidth = vertical ? getWidth() : itemLength;
 		int itemHeight = vertical ? itemLength : getHeight();
@@ -127,7 +127,7 @@ public abstract class AbstractWheel extends View {
 			} else if (index < 0 || index >= count) {
 				continue;
 			}
-			View item = adapter.a(index, itemViews[slot], null);
+			View item = adapter.getItem(index, itemViews[slot], null);
 			itemViews[slot] = item;
 			item.measure(MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY),
 					MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY));
@@ -162,7 +162,7 @@ public abstract class AbstractWheel extends View {
 			while (itemLength > 0 && Math.abs(offset) >= itemLength) {
 				int step = offset > 0 ? -1 : 1;
 				offset += step * itemLength;
-				a(currentItem + step, false);
+				setCurrentItem(currentItem + step, false);
 			}
 			break;
 		default:

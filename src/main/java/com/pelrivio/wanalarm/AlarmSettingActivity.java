@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.adapters.NumericWheelAdapter;
 
 import com.pelrivio.wanalarm.alarm.Alarm;
 import com.pelrivio.wanalarm.alarm.AlarmDao;
@@ -56,7 +57,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 	TextView timeText, dateText;
 	RadioGroup ampmGroup;
 	RadioButton amRadio, pmRadio;
-	antistatic.spinnerwheel.a.d minuteAdapter;
+	NumericWheelAdapter minuteAdapter;
 	private Typeface typeface;
 	int hourOffset = 0;
 	GlobalStateManager.OngoingAlarm notificationSettings;
@@ -131,7 +132,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 	
 	private void setupHourWheel() {
 		hourWheel = (AbstractWheel) findViewById(R.id.hour_horizontal);
-		antistatic.spinnerwheel.a.d hourAdapter = new antistatic.spinnerwheel.a.d(AlarmSettingActivity.this,
+		NumericWheelAdapter hourAdapter = new NumericWheelAdapter(AlarmSettingActivity.this,
 				0, 23, "%02d");
 		
 		// hourOffset stays 0 when the feature is disabled. Otherwise it is 1, and every hour wheel
@@ -139,23 +140,23 @@ public class AlarmSettingActivity extends GuideActivity implements
 		if(appConfig.isFeatureDisabled()){
 
 		}else{
-			hourAdapter.h(12);
-			hourAdapter.g(1);
+			hourAdapter.setMaxValue(12);
+			hourAdapter.setMinValue(1);
 			hourOffset = 1;
 		}
 		
-		hourAdapter.c(R.layout.wheel_text_centered);
-		hourAdapter.d(R.id.text);
+		hourAdapter.setItemResource(R.layout.wheel_text_centered);
+		hourAdapter.setItemTextResource(R.id.text);
 		hourWheel.setViewAdapter(hourAdapter);
-		hourWheel.a(new TimeWheelListener(this));
+		hourWheel.addChangingListener(new TimeWheelListener(this));
 		
 		minuteWheel = (AbstractWheel) findViewById(R.id.mins);
-		minuteAdapter = new antistatic.spinnerwheel.a.d(AlarmSettingActivity.this,
+		minuteAdapter = new NumericWheelAdapter(AlarmSettingActivity.this,
 				0, 59, "%02d");
-		minuteAdapter.c(R.layout.wheel_text_centered);
-		minuteAdapter.d(R.id.text);
+		minuteAdapter.setItemResource(R.layout.wheel_text_centered);
+		minuteAdapter.setItemTextResource(R.id.text);
 		minuteWheel.setViewAdapter(minuteAdapter);
-		minuteWheel.a(new ValueWheelListener(this));
+		minuteWheel.addChangingListener(new ValueWheelListener(this));
 	}
 	
 
@@ -196,7 +197,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 	}
 
 	void updateMinuteText(int index) {
-		minuteValue = (((antistatic.spinnerwheel.a.d) minuteWheel
+		minuteValue = (((NumericWheelAdapter) minuteWheel
 				.getViewAdapter()).i()) * index;
 		timeText.setText(new StringBuilder()
 				.append(String.format("%02d", hourValue)).append(":")

@@ -319,13 +319,13 @@ public class TimerActivity extends GuideActivity {
         setPopup.setBackgroundDrawable(new BitmapDrawable());
 
         mMslie = (AbstractWheel) popup.findViewById(R.id.timer_button_set2);
-        antistatic.spinnerwheel.a.d adapter = new antistatic.spinnerwheel.a.d(this, 1, 60, "%2d");
-        adapter.c(R.layout.wheel_text_centered);
-        adapter.d(R.id.text);
+        antistatic.spinnerwheel.adapters.NumericWheelAdapter adapter = new antistatic.spinnerwheel.adapters.NumericWheelAdapter(this, 1, 60, "%2d");
+        adapter.setItemResource(R.layout.wheel_text_centered);
+        adapter.setItemTextResource(R.id.text);
         mMslie.setViewAdapter(adapter);
 
         TimerWheelListener listener = new TimerWheelListener(this);
-        mMslie.a(listener);
+        mMslie.addChangingListener(listener);
 
         setPopup.setOnDismissListener(new TimerDismissListener(this));
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import antistatic.spinnerwheel.AbstractWheel;
-import antistatic.spinnerwheel.a.b_2;
-import antistatic.spinnerwheel.a.d;
+import antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter;
+import antistatic.spinnerwheel.adapters.NumericWheelAdapter;
 
 import com.pelrivio.wanalarm.R;
 import com.pelrivio.wanalarm.alarm.Alarm;
@@ -43,7 +43,7 @@ public class DateSelectDialog
     static AbstractWheel dayWheel;
     static AbstractWheel monthWheel;
     static AbstractWheel yearWheel;
-    static d dayAdapter;
+    static NumericWheelAdapter dayAdapter;
     static WeekdayAdapter weekdayAdapter;
     static Context context;
 
@@ -87,39 +87,39 @@ public class DateSelectDialog
         // Create the wheel views
         WeekdayWheelListener changedListener = new WeekdayWheelListener();
         yearWheel = (AbstractWheel) layout.findViewById(R.id.year);
-        d yearAdapter =
-                new d(context, baseYear, 2090, "%04d");
-        yearAdapter.c(R.layout.wheel_text_centered);
-        yearAdapter.d(R.id.text);
+        NumericWheelAdapter yearAdapter =
+                new NumericWheelAdapter(context, baseYear, 2090, "%04d");
+        yearAdapter.setItemResource(R.layout.wheel_text_centered);
+        yearAdapter.setItemTextResource(R.id.text);
         yearWheel.setViewAdapter(yearAdapter);
-        yearWheel.a(changedListener);
+        yearWheel.addChangingListener(changedListener);
         yearWheel.setId(0);
 
         monthWheel = (AbstractWheel) layout.findViewById(R.id.month);
-        d monthAdapter = new d(context, 1, 12, "%02d");
-        monthAdapter.c(R.layout.wheel_text_centered);
-        monthAdapter.d(R.id.text);
+        NumericWheelAdapter monthAdapter = new NumericWheelAdapter(context, 1, 12, "%02d");
+        monthAdapter.setItemResource(R.layout.wheel_text_centered);
+        monthAdapter.setItemTextResource(R.id.text);
         monthWheel.setViewAdapter(monthAdapter);
-        monthWheel.a(new MonthWheelListener());
-        monthWheel.a(changedListener);
+        monthWheel.addChangingListener(new MonthWheelListener());
+        monthWheel.addChangingListener(changedListener);
         monthWheel.setId(1);
 
         dayWheel = (AbstractWheel) layout.findViewById(R.id.date);
-        dayAdapter = new d(context, 1, 31, "%02d");
-        dayAdapter.c(R.layout.wheel_text_centered);
-        dayAdapter.d(R.id.text);
+        dayAdapter = new NumericWheelAdapter(context, 1, 31, "%02d");
+        dayAdapter.setItemResource(R.layout.wheel_text_centered);
+        dayAdapter.setItemTextResource(R.id.text);
         dayWheel.setViewAdapter(dayAdapter);
-        dayWheel.a(changedListener);
+        dayWheel.addChangingListener(changedListener);
         dayWheel.setId(2);
 
         weekdayWheel = (AbstractWheel) layout.findViewById(R.id.weekday);
         weekdayAdapter = new WeekdayAdapter(context);
-        weekdayAdapter.c(R.layout.layout_date_picker);
-        weekdayAdapter.a(Color.YELLOW);
+        weekdayAdapter.setItemResource(R.layout.layout_date_picker);
+        weekdayAdapter.setTextColor(Color.YELLOW);
         weekdayWheel.setViewAdapter(weekdayAdapter);
         // The weekday wheel cannot be turned by the user; it only follows the chosen date.
         weekdayWheel.setEnabled(false);
-        weekdayWheel.a(new NoOpWheelListener());
+        weekdayWheel.addChangingListener(new NoOpWheelListener());
 
         // Set the initial value
         Calendar calendar = Calendar.getInstance();
@@ -127,7 +127,7 @@ public class DateSelectDialog
         setSelectedDate(calendar);
         // Taken from today's month, so February starts at 28 or 29 days.
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        dayAdapter.h(maxDays);
+        dayAdapter.setMaxValue(maxDays);
 
         // Add click listeners
         {
@@ -156,7 +156,7 @@ public class DateSelectDialog
     /**
      * Index 0 is Sunday and 6 is Saturday, matching DAY_OF_WEEK minus 1.
      */
-    public static class WeekdayAdapter extends b_2 {
+    public static class WeekdayAdapter extends AbstractWheelTextAdapter {
         Context context;
 
         public WeekdayAdapter(Context context) {
@@ -165,29 +165,29 @@ public class DateSelectDialog
         }
 
         @Override
-        public int h() {
+        public int getItemsCount() {
             return 7;
         }
 
         /*
          * (non-Javadoc)
          *
-         * @see antistatic.spinnerwheel.a.b_2#a
+         * @see antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter#getItem
          * (int, android.view.View, android.view.ViewGroup)
          */
         @Override
-        public View a(int index, View cachedView, ViewGroup parent) {
-            e();
-            f();
-            View v = super.a(index, cachedView, parent);
+        public View getItem(int index, View cachedView, ViewGroup parent) {
+            getItemResource();
+            getItemTextResource();
+            View v = super.getItem(index, cachedView, parent);
             // layout_date_picker must contain a time2_weekday TextView, or this line throws.
             TextView text = (TextView) v.findViewById(R.id.time2_weekday);
-            text.setText(f(index));
+            text.setText(getItemText(index));
             return v;
         }
 
         @Override
-        protected CharSequence f(int index) {
+        protected CharSequence getItemText(int index) {
             // An index outside 0 to 6 yields an empty string.
             String stringResource = "";
 

@@ -27,6 +27,6 @@ class MonthWheelListener implements OnWheelChangedListener {
         // newValue is the 0-based month index, the same as Calendar.MONTH.
         calendar.set(Calendar.MONTH, newValue);
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        DateSelectDialog.dayAdapter.h(maxDays);
+        DateSelectDialog.dayAdapter.setMaxValue(maxDays);
     }
 }

@@ -23,6 +23,6 @@ class WeekdayWheelListener implements OnWheelChangedListener {
         // in step. DAY_OF_WEEK 1 to 7 becomes index 0 to 6.
         Calendar calendar = DateSelectDialog.getSelectedDate();
         int day = calendar.get(Calendar.DAY_OF_WEEK);
-        DateSelectDialog.weekdayWheel.a(day - 1, false);
+        DateSelectDialog.weekdayWheel.setCurrentItem(day - 1, false);
     }
 }

@@ -1,4 +1,4 @@
-package antistatic.spinnerwheel.a;
+package antistatic.spinnerwheel.adapters;
 
 import android.content.Context;
 
@@ -6,13 +6,13 @@ import android.content.Context;
  * Stand-in for the spinner-wheel library's numeric adapter: only the members this app calls. Item
  * index n shows min + n * step, up to max.
  */
-public class d extends b_2 {
+public class NumericWheelAdapter extends AbstractWheelTextAdapter {
 	private int min;
 	private int max;
 	private int step = 1;
 	private final String format;
 
-	public d(Context context, int min, int max, String format) {
+	public NumericWheelAdapter(Context context, int min, int max, String format) {
 		super(context, 0, 0);
 		this.min = min;
 		this.max = max;
@@ -20,23 +20,23 @@ public class d extends b_2 {
 	}
 
 	@Override
-	public int h() {
+	public int getItemsCount() {
 		return (max - min) / step + 1;
 	}
 
 	@Override
-	protected CharSequence f(int index) {
+	protected CharSequence getItemText(int index) {
 		return String.format(format, min + index * step);
 	}
 
 	/** Sets the first value. */
-	public void g(int min) {
+	public void setMinValue(int min) {
 		this.min = min;
 		notifyDataChanged();
 	}
 
 	/** Sets the last value. */
-	public void h(int max) {
+	public void setMaxValue(int max) {
 		this.max = max;
 		notifyDataChanged();
 	}

@@ -1,4 +1,4 @@
-package antistatic.spinnerwheel.a;
+package antistatic.spinnerwheel.adapters;
 
 import android.content.Context;
 import android.database.DataSetObservable;
@@ -12,31 +12,31 @@ import android.widget.TextView;
  * Stand-in for the spinner-wheel library's text adapter: only the members this app calls. Each
  * item is the item layout, with the item text set in the item text view.
  */
-public abstract class b_2 {
+public abstract class AbstractWheelTextAdapter {
 	protected final Context context;
 	private int itemLayout;
 	private int itemTextId;
-	/** Null until a(int) sets it; the item layout's own colour stays until then. */
+	/** Null until setTextColor sets it; the item layout's own colour stays until then. */
 	private Integer textColor;
 	private final DataSetObservable observers = new DataSetObservable();
 
-	protected b_2(Context context, int itemLayout, int itemTextId) {
+	protected AbstractWheelTextAdapter(Context context, int itemLayout, int itemTextId) {
 		this.context = context;
 		this.itemLayout = itemLayout;
 		this.itemTextId = itemTextId;
 	}
 
 	/** The number of items. */
-	public abstract int h();
+	public abstract int getItemsCount();
 
 	/** The text of the item at the index. */
-	protected abstract CharSequence f(int index);
+	protected abstract CharSequence getItemText(int index);
 
 	/**
 	 * The item view, cachedView reused when given. With item text id 0 the text goes into the
 	 * item view itself if it is a TextView.
 	 */
-	public View a(int index, View cachedView, ViewGroup parent) {
+	public View getItem(int index, View cachedView, ViewGroup parent) {
 		View view = cachedView;
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(itemLayout, parent, false);
@@ -48,7 +48,7 @@ public abstract class b_2 {
 		}
 		View text = itemTextId == 0 ? view : view.findViewById(itemTextId);
 		if (text instanceof TextView) {
-			((TextView) text).setText(f(index));
+			((TextView) text).setText(getItemText(index));
 			if (textColor != null) {
 				((TextView) text).setTextColor(textColor);
 			}
@@ -57,27 +57,27 @@ public abstract class b_2 {
 	}
 
 	/** Sets the item text colour. */
-	public void a(int color) {
+	public void setTextColor(int color) {
 		textColor = color;
 	}
 
 	/** Sets the item layout. */
-	public void c(int itemLayout) {
+	public void setItemResource(int itemLayout) {
 		this.itemLayout = itemLayout;
 	}
 
 	/** Sets the id of the item text view in the item layout. */
-	public void d(int itemTextId) {
+	public void setItemTextResource(int itemTextId) {
 		this.itemTextId = itemTextId;
 	}
 
 	/** The item layout. */
-	public int e() {
+	public int getItemResource() {
 		return itemLayout;
 	}
 
 	/** The id of the item text view. */
-	public int f() {
+	public int getItemTextResource() {
 		return itemTextId;
 	}
 
