@@ -109,8 +109,8 @@ public class AlarmsetTagSelectActivity extends Activity {
             loadImage(imageUri);
         }
 
-        camButton.setOnClickListener(new ConfirmClickListener(this));
-        photoButton.setOnClickListener(new CancelClickListener(this));
+        camButton.setOnClickListener(new TakePhotoClickListener(this));
+        photoButton.setOnClickListener(new PickPhotoClickListener(this));
 
         TextView confirmButton = (TextView) findViewById(R.id.alarmset_tag_confirm);
         TextView cancelButton = (TextView) findViewById(R.id.alarmset_tag_cancel);

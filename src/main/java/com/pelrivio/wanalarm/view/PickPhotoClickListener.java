@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 触发选取图片的监听器
  */
-class CancelClickListener implements View.OnClickListener {
+class PickPhotoClickListener implements View.OnClickListener {
 	final AlarmsetTagSelectActivity activity;
 
-	CancelClickListener(AlarmsetTagSelectActivity activity) {
+	PickPhotoClickListener(AlarmsetTagSelectActivity activity) {
 		this.activity = activity;
 	}
 

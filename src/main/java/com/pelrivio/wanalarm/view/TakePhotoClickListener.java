@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 触发拍照的监听器
  */
-class ConfirmClickListener implements View.OnClickListener {
+class TakePhotoClickListener implements View.OnClickListener {
 	final AlarmsetTagSelectActivity activity;
 
-	ConfirmClickListener(AlarmsetTagSelectActivity activity) {
+	TakePhotoClickListener(AlarmsetTagSelectActivity activity) {
 		this.activity = activity;
 	}
 
