@@ -143,7 +143,7 @@ public class AlarmTagDialog {
 	}
 
 	public interface OnTagConfirmListener {
-		void onTagConfirmed(int logoIndex, String content, int contentType);
+		void onTagConfirmed(int result, String content, int logoIndex);
 	}
 
 	interface OnTagSelectedListener {

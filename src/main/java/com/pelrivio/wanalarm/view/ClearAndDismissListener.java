@@ -9,11 +9,11 @@ import android.view.View;
  *
  */
 class ClearAndDismissListener implements View.OnClickListener {
-    private final AlarmTagDialog.OnTagConfirmListener workdayCallback;
+    private final AlarmTagDialog.OnTagConfirmListener callback;
     private final Dialog dialog;
 
     ClearAndDismissListener(AlarmTagDialog.OnTagConfirmListener callback, Dialog dialog) {
-        workdayCallback = callback;
+        this.callback = callback;
         this.dialog = dialog;
     }
 
@@ -26,7 +26,7 @@ class ClearAndDismissListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reports result 1 with a null tag and -1 before dismissing, so the callback runs while
         // the dialog is still showing.
-        workdayCallback.onTagConfirmed(1, null, -1);
+        callback.onTagConfirmed(1, null, -1);
         dialog.dismiss();
     }
 }
