@@ -51,7 +51,7 @@ public class WorkdaySelectDialog {
      */
     public static Dialog createWorkdayDialog(Context context, Alarm settings,
             WorkdaySelectCallback callback, DialogInterface.OnCancelListener listener) {
-        Dialog alarmTagDialog = new Dialog(context, R.style.ActionSheet);
+        Dialog dialog = new Dialog(context, R.style.ActionSheet);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(
@@ -95,20 +95,20 @@ public class WorkdaySelectDialog {
                 .findViewById(R.id.alarmset_tag_confirm);
         TextView clear = (TextView) layout.findViewById(R.id.alarmset_tag_cancel);
 
-        confirm.setOnClickListener(new WorkdayConfirmListener(callback, alarmTagDialog));
-        clear.setOnClickListener(new DialogCancelListener(alarmTagDialog));
+        confirm.setOnClickListener(new WorkdayConfirmListener(callback, dialog));
+        clear.setOnClickListener(new DialogCancelListener(dialog));
 
-        WindowManager.LayoutParams wmlp = alarmTagDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
         wmlp.gravity = Gravity.BOTTOM;
         // The cancel listener fires on back press. The cancel button only dismisses, and dismiss
         // does not call it.
-        alarmTagDialog.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
         if (listener != null) {
-            alarmTagDialog.setOnCancelListener(listener);
+            dialog.setOnCancelListener(listener);
         }
-        alarmTagDialog.setContentView(layout);
+        dialog.setContentView(layout);
         // The dialog is already showing when it is returned.
-        alarmTagDialog.show();
-        return alarmTagDialog;
+        dialog.show();
+        return dialog;
     }
 }
