@@ -31,9 +31,9 @@ class AlarmSaveClickListener implements View.OnClickListener {
             // An id below 1 means the alarm has never been stored, so it is inserted (copyAlarm)
             // rather than updated (isAlarmScheduled writes the row).
             if (this.activity.getAlarm().getAlarmId() < 1) {
-                this.activity.settings.copyAlarm(this.activity.getAlarm());
+                this.activity.alarmDao.copyAlarm(this.activity.getAlarm());
             } else {
-                this.activity.settings.isAlarmScheduled(this.activity.getAlarm());
+                this.activity.alarmDao.isAlarmScheduled(this.activity.getAlarm());
             }
             // When a warning dialog is shown, the screen stays open behind it.
             if (!this.activity.showWarningDialog()) {

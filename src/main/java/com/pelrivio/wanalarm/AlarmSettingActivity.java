@@ -42,7 +42,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 
 	
 	Alarm alarm;
-	AlarmDao settings;
+	AlarmDao alarmDao;
 	private MediaPlayer  mediaPlayer;
 	NoScrollGridview ctrlPanelGrid;
 	GridAdapter controlAdapter;
@@ -89,7 +89,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 		setAdapter(new GridAdapter(AlarmSettingActivity.this, getAlarm()));
 		
 		AlarmsManagerHolder.initManager(this);
-		settings = AlarmsManagerHolder.getManager();
+		alarmDao = AlarmsManagerHolder.getManager();
 		
 
 		// Get the views
