@@ -183,13 +183,13 @@ public class AlarmSettingActivity extends GuideActivity implements
 	}
 
 	final void onHourScrolled(int oldValue, int value) {
-		boolean isPm = amRadio.isChecked();
+		boolean isAm = amRadio.isChecked();
 		hourValue = hourOffset+value;
 		// A jump of more than one step means the wheel wrapped between its ends, so the two radios
 		// swap. This happens only when the feature is enabled.
 		if (Math.abs(oldValue-value)>1 && (!appConfig.isFeatureDisabled())) {
-			amRadio.setChecked(!isPm);
-			pmRadio.setChecked(isPm);
+			amRadio.setChecked(!isAm);
+			pmRadio.setChecked(isAm);
 		}
 		timeText.setText(new StringBuilder()
 				.append(String.format("%02d", hourValue)).append(":")
