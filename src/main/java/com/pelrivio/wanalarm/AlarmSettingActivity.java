@@ -108,9 +108,9 @@ public class AlarmSettingActivity extends GuideActivity implements
 		ampmGroup.setOnCheckedChangeListener(new SettingsRadioListener(this));
 
 		// Both of these need dateText, the alarm and the wheels found first. loadAlarm depends on
-		// setupHourWheel, so keep this order.
+		// setupWheels, so keep this order.
 		setupDateField();
-		setupHourWheel();
+		setupWheels();
 		setupButtons();
 
 		ctrlPanelGrid.setAdapter(controlAdapter);
@@ -130,7 +130,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 		}
 	}
 	
-	private void setupHourWheel() {
+	private void setupWheels() {
 		hourWheel = (AbstractWheel) findViewById(R.id.hour_horizontal);
 		NumericWheelAdapter hourAdapter = new NumericWheelAdapter(AlarmSettingActivity.this,
 				0, 23, "%02d");
@@ -472,11 +472,11 @@ public class AlarmSettingActivity extends GuideActivity implements
 		title.setText(getString(R.string.common_dear));
 		TextView text = (TextView) diag.findViewById(android.R.id.text1);
 		// The first entry is a header and the rest become "*" lines. {"A","B"} gives "A\n*B\n".
-		String temp = warning[0] + "\n";
+		String message = warning[0] + "\n";
 		for (int i = 1; i< warning.length; i++) {
-			temp += "*" + warning[i] + "\n";
+			message += "*" + warning[i] + "\n";
 		}
-		text.setText(temp);
+		text.setText(message);
 		TextView close = (TextView) diag.findViewById(android.R.id.closeButton);
 		close.setTextColor(Color.BLACK);
 		close.setText(R.string.common_igotit);
