@@ -363,9 +363,8 @@ public class AlarmSettingActivity extends GuideActivity implements
 			alarm.setToneIndex(tone.type);
 			alarm.setNote(tone.name);
 			alarm.setComment(tone.path);
-			int p = 2;
 			// Relies on the tag cell being the grid child at position 2.
-			GridItem item = (GridItem) ctrlPanelGrid.getChildAt(p).getTag();
+			GridItem item = (GridItem) ctrlPanelGrid.getChildAt(2).getTag();
 			item.setSelected(tone.type);
 			controlAdapter.notifyDataSetChanged();
 			Log.i(TAG,"get media:"+tone.path);
@@ -441,8 +440,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 			}
 		} else if (alias.equalsIgnoreCase("volume")) {
 			value = ++value % item.getValueCount();
-			int p = 4;
-			GridItem type = items.get(p);
+			GridItem type = items.get(4);
 			int rm = getAlarm().getRepeatMode();
 			Log.i(TAG, "set volume "+value+" curr: "+getAlarm().getVolume());
 			if (value==3) {
