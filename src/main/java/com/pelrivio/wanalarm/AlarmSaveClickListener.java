@@ -24,7 +24,7 @@ class AlarmSaveClickListener implements View.OnClickListener {
         // below.
         this.activity.saveAlarm();
         Calendar cal = this.activity.alarm.getAlarmTime();
-        Log.i("ALARM SET", new StringBuilder(String.valueOf("set alarm:")).append(new SimpleDateFormat().format(cal.getTime())).toString());
+        Log.i("ALARM SET", "set alarm:" + new SimpleDateFormat().format(cal.getTime()));
         // A past time is accepted only for repeating alarms. A one-off alarm in the past gets a
         // toast and nothing is stored.
         if (!cal.before(Calendar.getInstance()) || this.activity.alarm.getRepeatType() != 0) {
@@ -40,7 +40,7 @@ class AlarmSaveClickListener implements View.OnClickListener {
                 this.activity.finish();
             }
         } else {
-            Toast.makeText(this.activity, this.activity.getString(R.string.almrset_timeset_past), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.almrset_timeset_past), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -201,7 +202,7 @@ public class AlarmsetTagSelectActivity extends Activity {
         for (String tagName : tags) {
             TextView button = new TextView(context);
             button.setText(tagName);
-            button.setTextColor(0xffffffff);
+            button.setTextColor(Color.WHITE);
             button.setPadding(Utils.dpToPx(10, context.getResources()),
                     Utils.dpToPx(1, context.getResources()),
                     Utils.dpToPx(25, context.getResources()),

@@ -1,5 +1,6 @@
 package com.pelrivio.wanalarm.view;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -15,7 +16,7 @@ class DismissClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Result code 0 equals RESULT_CANCELED; no data is returned.
-		activity.setResult(0, null);
+		activity.setResult(Activity.RESULT_CANCELED, null);
 		activity.finish();
 	}
 }
