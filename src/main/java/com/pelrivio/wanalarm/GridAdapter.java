@@ -1,5 +1,6 @@
 package com.pelrivio.wanalarm;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class GridAdapter extends BaseAdapter {
     ArrayList<GridItem> items;
 
     public interface ItemActionListener {
-        void onItemAction(View view, ArrayList<GridItem> arrayList, boolean z);
+        void onItemAction(View view, ArrayList<GridItem> items, boolean longClicked);
     }
 
     /**
@@ -75,14 +76,14 @@ public class GridAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public void onDataChanged() {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        GridItem item = (GridItem) this.items.get(position);
+        GridItem item = this.items.get(position);
         String tag = item.getName();
         // Rows are recycled. Everything below is rebound each time so a reused view shows the
         // current item.
@@ -91,7 +92,7 @@ public class GridAdapter extends BaseAdapter {
         }
         TextView t = (TextView) convertView.findViewById(R.id.itemText);
         t.setText(this.activity.getString(item.getResId()).toString());
-        t.setTextSize(2, 11.0f);
+        t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         ImageButton v = (ImageButton) convertView.findViewById(R.id.itemImage);
         v.setTag(tag);
         v.setImageResource(item.getValue(item.getSelected()));
