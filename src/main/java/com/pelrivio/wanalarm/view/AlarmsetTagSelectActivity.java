@@ -312,12 +312,12 @@ public class AlarmsetTagSelectActivity extends Activity {
     boolean saveUserTag(String tag) {
         boolean pass;
         boolean exists = false;
-        String builtInTagText = (String) Utils.loadObject(this, "pref_usrdefined_tag");
+        String userTagText = (String) Utils.loadObject(this, "pref_usrdefined_tag");
         if (isPredefinedTag(tag)) {
             pass = false;
         } else {
-            if (builtInTagText != null) {
-                String[] tags = builtInTagText.split(",");
+            if (userTagText != null) {
+                String[] tags = userTagText.split(",");
                 for (String savedTag : tags) {
                     // commas inside a tag are stored as "##" because the list itself is comma-separated
                     if (tag.equals(savedTag.replace("##", ","))) {
@@ -326,13 +326,13 @@ public class AlarmsetTagSelectActivity extends Activity {
                     }
                 }
             } else {
-                builtInTagText = "";
+                userTagText = "";
             }
             // The list is written back even when the tag already exists, and in that case it is
             // unchanged.
             Utils.saveObject(this, "pref_usrdefined_tag", exists ?
-                    builtInTagText :
-                    new StringBuilder(builtInTagText).append(tag.replace(",", "##")).append(",")
+                    userTagText :
+                    new StringBuilder(userTagText).append(tag.replace(",", "##")).append(",")
                     .toString());
             pass = true;
         }
