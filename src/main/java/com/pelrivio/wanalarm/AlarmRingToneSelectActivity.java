@@ -433,10 +433,10 @@ public class AlarmRingToneSelectActivity extends Activity implements
 		public FavoriteEntry() {
 		}
 
-		void select(ToneEntry y, int x, int z) {
-			tone = y;
-			type = x;
-			index = z;
+		void select(ToneEntry tone, int type, int index) {
+			this.tone = tone;
+			this.type = type;
+			this.index = index;
 		}
 
 		public void setType(int type) {
@@ -462,7 +462,7 @@ public class AlarmRingToneSelectActivity extends Activity implements
 	}
 
 	private boolean loadFavorites() {
-		boolean b = false;
+		boolean loaded = false;
 
 		// Returns true whenever a list was stored, even an empty one. Entries keep the order in
 		// which they were saved.
@@ -474,10 +474,10 @@ public class AlarmRingToneSelectActivity extends Activity implements
 			int n = 0;
 			for (FavoriteEntry f : favorites)
 				favoriteTones[n++] = f.tone;
-			b = true;
+			loaded = true;
 			Log.i(logTag, "favorite loaded");
 		}
-		return b;
+		return loaded;
 	}
 
 	private void clearFavorites() {
@@ -654,13 +654,13 @@ public class AlarmRingToneSelectActivity extends Activity implements
 
 	class RingtoneItemClickListener implements OnItemClickListener {
 		ToneEntry[] tones;
-		int durationType;
+		int listType;
 
 		int selectedIndex = -1;
 
 		public RingtoneItemClickListener(ToneEntry[] entry, int type) {
 			tones = entry;
-			durationType = type;
+			listType = type;
 		}
 
 		int pendingPosition;
@@ -680,10 +680,10 @@ public class AlarmRingToneSelectActivity extends Activity implements
 			i.putExtra("type", 4);
 			// The duration is in seconds: music previews run for 30 s and alarm previews for 10 s.
 			// Favorites send no duration.
-			if (durationType == 2) // 如果为音乐试听，设置时间为30秒
+			if (listType == 2) // 如果为音乐试听，设置时间为30秒
 			{
 				i.putExtra("duration", 30);
-			} else if (durationType == 1) {
+			} else if (listType == 1) {
 				i.putExtra("duration", 10);
 			}
 			i.putExtra("path", path);
@@ -692,12 +692,12 @@ public class AlarmRingToneSelectActivity extends Activity implements
 
 			int oldType = selection.type;
 			selection.select((ToneEntry) parent.getItemAtPosition(position),
-					durationType, position);
+					listType, position);
 
 			// The clicked row was already checked directly. If the pick came from another list,
 			// only that old list is refreshed, to clear its stale check. A previous playlist pick
 			// has no list, so nothing is refreshed.
-			if (durationType == oldType || oldType == -1) {
+			if (listType == oldType || oldType == -1) {
 				// This assumes the row's direct parent is the ListView.
 				ListView listView = (ListView) view.getParent();
 				ToneListAdapter listAdapter = (ToneListAdapter) listView
