@@ -69,11 +69,11 @@ public class WorkdaySelectDialog {
         // 'Show workday reminder' checkbox
         CheckBox cb_show = (CheckBox) layout
                 .findViewById(R.id.tagsel_show_workday);
-        AppConfig up = AppConfig.getInstance();
+        AppConfig config = AppConfig.getInstance();
         // The box shows the inverse of the stored notify flag. ShowWorkdayCheckedListener writes
         // the inverse back, so both must stay negated.
-        cb_show.setChecked(!Boolean.valueOf(up.isWorkdayNotify()));
-        cb_show.setOnCheckedChangeListener(new ShowWorkdayCheckedListener(up));
+        cb_show.setChecked(!Boolean.valueOf(config.isWorkdayNotify()));
+        cb_show.setOnCheckedChangeListener(new ShowWorkdayCheckedListener(config));
 
         // Create button array
         LinearLayout btngp = (LinearLayout) layout
