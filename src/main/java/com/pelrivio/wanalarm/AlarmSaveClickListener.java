@@ -24,23 +24,23 @@ class AlarmSaveClickListener implements View.OnClickListener {
         // below.
         this.activity.saveAlarm();
         Calendar cal = this.activity.alarm.getAlarmTime();
-        Log.i("ALARM SET", new StringBuilder(String.valueOf("set alarm:")).append(new SimpleDateFormat().format(cal.getTime())).toString());
+        Log.i("ALARM SET", "set alarm:" + new SimpleDateFormat().format(cal.getTime()));
         // A past time is accepted only for repeating alarms. A one-off alarm in the past gets a
         // toast and nothing is stored.
         if (!cal.before(Calendar.getInstance()) || this.activity.alarm.getRepeatType() != 0) {
             // An id below 1 means the alarm has never been stored, so it is inserted (addAlarm)
             // rather than updated (updateAlarm writes the row).
             if (this.activity.getAlarm().getAlarmId() < 1) {
-                this.activity.settings.addAlarm(this.activity.getAlarm());
+                this.activity.alarmDao.addAlarm(this.activity.getAlarm());
             } else {
-                this.activity.settings.updateAlarm(this.activity.getAlarm());
+                this.activity.alarmDao.updateAlarm(this.activity.getAlarm());
             }
             // When a warning dialog is shown, the screen stays open behind it.
             if (!this.activity.showWarningDialog()) {
                 this.activity.finish();
             }
         } else {
-            Toast.makeText(this.activity, this.activity.getString(R.string.almrset_timeset_past), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.almrset_timeset_past), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import antistatic.spinnerwheel.AbstractWheel;
+import antistatic.spinnerwheel.adapters.NumericWheelAdapter;
 
 import com.pelrivio.wanalarm.alarm.Alarm;
 import com.pelrivio.wanalarm.alarm.AlarmDao;
@@ -41,7 +42,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 
 	
 	Alarm alarm;
-	AlarmDao settings;
+	AlarmDao alarmDao;
 	private MediaPlayer  mediaPlayer;
 	NoScrollGridview ctrlPanelGrid;
 	GridAdapter controlAdapter;
@@ -56,7 +57,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 	TextView timeText, dateText;
 	RadioGroup ampmGroup;
 	RadioButton amRadio, pmRadio;
-	antistatic.spinnerwheel.a.d minuteAdapter;
+	NumericWheelAdapter minuteAdapter;
 	private Typeface typeface;
 	int hourOffset = 0;
 	GlobalStateManager.OngoingAlarm notificationSettings;
@@ -88,7 +89,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 		setAdapter(new GridAdapter(AlarmSettingActivity.this, getAlarm()));
 		
 		AlarmsManagerHolder.initManager(this);
-		settings = AlarmsManagerHolder.getManager();
+		alarmDao = AlarmsManagerHolder.getManager();
 		
 
 		// Get the views
@@ -107,9 +108,9 @@ public class AlarmSettingActivity extends GuideActivity implements
 		ampmGroup.setOnCheckedChangeListener(new SettingsRadioListener(this));
 
 		// Both of these need dateText, the alarm and the wheels found first. loadAlarm depends on
-		// setupHourWheel, so keep this order.
+		// setupWheels, so keep this order.
 		setupDateField();
-		setupHourWheel();
+		setupWheels();
 		setupButtons();
 
 		ctrlPanelGrid.setAdapter(controlAdapter);
@@ -129,9 +130,9 @@ public class AlarmSettingActivity extends GuideActivity implements
 		}
 	}
 	
-	private void setupHourWheel() {
+	private void setupWheels() {
 		hourWheel = (AbstractWheel) findViewById(R.id.hour_horizontal);
-		antistatic.spinnerwheel.a.d hourAdapter = new antistatic.spinnerwheel.a.d(AlarmSettingActivity.this,
+		NumericWheelAdapter hourAdapter = new NumericWheelAdapter(AlarmSettingActivity.this,
 				0, 23, "%02d");
 		
 		// hourOffset stays 0 when the feature is disabled. Otherwise it is 1, and every hour wheel
@@ -139,23 +140,23 @@ public class AlarmSettingActivity extends GuideActivity implements
 		if(appConfig.isFeatureDisabled()){
 
 		}else{
-			hourAdapter.h(12);
-			hourAdapter.g(1);
+			hourAdapter.setMaxValue(12);
+			hourAdapter.setMinValue(1);
 			hourOffset = 1;
 		}
 		
-		hourAdapter.c(R.layout.wheel_text_centered);
-		hourAdapter.d(R.id.text);
+		hourAdapter.setItemResource(R.layout.wheel_text_centered);
+		hourAdapter.setItemTextResource(R.id.text);
 		hourWheel.setViewAdapter(hourAdapter);
-		hourWheel.a(new TimeWheelListener(this));
+		hourWheel.addChangingListener(new TimeWheelListener(this));
 		
 		minuteWheel = (AbstractWheel) findViewById(R.id.mins);
-		minuteAdapter = new antistatic.spinnerwheel.a.d(AlarmSettingActivity.this,
+		minuteAdapter = new NumericWheelAdapter(AlarmSettingActivity.this,
 				0, 59, "%02d");
-		minuteAdapter.c(R.layout.wheel_text_centered);
-		minuteAdapter.d(R.id.text);
+		minuteAdapter.setItemResource(R.layout.wheel_text_centered);
+		minuteAdapter.setItemTextResource(R.id.text);
 		minuteWheel.setViewAdapter(minuteAdapter);
-		minuteWheel.a(new ValueWheelListener(this));
+		minuteWheel.addChangingListener(new ValueWheelListener(this));
 	}
 	
 
@@ -182,13 +183,13 @@ public class AlarmSettingActivity extends GuideActivity implements
 	}
 
 	final void onHourScrolled(int oldValue, int value) {
-		boolean isPm = amRadio.isChecked();
+		boolean isAm = amRadio.isChecked();
 		hourValue = hourOffset+value;
 		// A jump of more than one step means the wheel wrapped between its ends, so the two radios
 		// swap. This happens only when the feature is enabled.
 		if (Math.abs(oldValue-value)>1 && (!appConfig.isFeatureDisabled())) {
-			amRadio.setChecked(!isPm);
-			pmRadio.setChecked(isPm);
+			amRadio.setChecked(!isAm);
+			pmRadio.setChecked(isAm);
 		}
 		timeText.setText(new StringBuilder()
 				.append(String.format("%02d", hourValue)).append(":")
@@ -196,7 +197,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 	}
 
 	void updateMinuteText(int index) {
-		minuteValue = (((antistatic.spinnerwheel.a.d) minuteWheel
+		minuteValue = (((NumericWheelAdapter) minuteWheel
 				.getViewAdapter()).i()) * index;
 		timeText.setText(new StringBuilder()
 				.append(String.format("%02d", hourValue)).append(":")
@@ -362,9 +363,8 @@ public class AlarmSettingActivity extends GuideActivity implements
 			alarm.setToneIndex(tone.type);
 			alarm.setNote(tone.name);
 			alarm.setComment(tone.path);
-			int p = 2;
 			// Relies on the tag cell being the grid child at position 2.
-			GridItem item = (GridItem) ctrlPanelGrid.getChildAt(p).getTag();
+			GridItem item = (GridItem) ctrlPanelGrid.getChildAt(2).getTag();
 			item.setSelected(tone.type);
 			controlAdapter.notifyDataSetChanged();
 			Log.i(TAG,"get media:"+tone.path);
@@ -440,8 +440,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 			}
 		} else if (alias.equalsIgnoreCase("volume")) {
 			value = ++value % item.getValueCount();
-			int p = 4;
-			GridItem type = items.get(p);
+			GridItem type = items.get(4);
 			int rm = getAlarm().getRepeatMode();
 			Log.i(TAG, "set volume "+value+" curr: "+getAlarm().getVolume());
 			if (value==3) {
@@ -471,11 +470,11 @@ public class AlarmSettingActivity extends GuideActivity implements
 		title.setText(getString(R.string.common_dear));
 		TextView text = (TextView) diag.findViewById(android.R.id.text1);
 		// The first entry is a header and the rest become "*" lines. {"A","B"} gives "A\n*B\n".
-		String temp = warning[0] + "\n";
+		String message = warning[0] + "\n";
 		for (int i = 1; i< warning.length; i++) {
-			temp += "*" + warning[i] + "\n";
+			message += "*" + warning[i] + "\n";
 		}
-		text.setText(temp);
+		text.setText(message);
 		TextView close = (TextView) diag.findViewById(android.R.id.closeButton);
 		close.setTextColor(Color.BLACK);
 		close.setText(R.string.common_igotit);

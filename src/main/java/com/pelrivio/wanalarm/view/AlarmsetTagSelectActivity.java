@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -109,8 +110,8 @@ public class AlarmsetTagSelectActivity extends Activity {
             loadImage(imageUri);
         }
 
-        camButton.setOnClickListener(new ConfirmClickListener(this));
-        photoButton.setOnClickListener(new CancelClickListener(this));
+        camButton.setOnClickListener(new TakePhotoClickListener(this));
+        photoButton.setOnClickListener(new PickPhotoClickListener(this));
 
         TextView confirmButton = (TextView) findViewById(R.id.alarmset_tag_confirm);
         TextView cancelButton = (TextView) findViewById(R.id.alarmset_tag_cancel);
@@ -201,7 +202,7 @@ public class AlarmsetTagSelectActivity extends Activity {
         for (String tagName : tags) {
             TextView button = new TextView(context);
             button.setText(tagName);
-            button.setTextColor(0xffffffff);
+            button.setTextColor(Color.WHITE);
             button.setPadding(Utils.dpToPx(10, context.getResources()),
                     Utils.dpToPx(1, context.getResources()),
                     Utils.dpToPx(25, context.getResources()),
@@ -311,12 +312,12 @@ public class AlarmsetTagSelectActivity extends Activity {
     boolean saveUserTag(String tag) {
         boolean pass;
         boolean exists = false;
-        String builtInTagText = (String) Utils.loadObject(this, "pref_usrdefined_tag");
+        String userTagText = (String) Utils.loadObject(this, "pref_usrdefined_tag");
         if (isPredefinedTag(tag)) {
             pass = false;
         } else {
-            if (builtInTagText != null) {
-                String[] tags = builtInTagText.split(",");
+            if (userTagText != null) {
+                String[] tags = userTagText.split(",");
                 for (String savedTag : tags) {
                     // commas inside a tag are stored as "##" because the list itself is comma-separated
                     if (tag.equals(savedTag.replace("##", ","))) {
@@ -325,13 +326,13 @@ public class AlarmsetTagSelectActivity extends Activity {
                     }
                 }
             } else {
-                builtInTagText = "";
+                userTagText = "";
             }
             // The list is written back even when the tag already exists, and in that case it is
             // unchanged.
             Utils.saveObject(this, "pref_usrdefined_tag", exists ?
-                    builtInTagText :
-                    new StringBuilder(builtInTagText).append(tag.replace(",", "##")).append(",")
+                    userTagText :
+                    new StringBuilder(userTagText).append(tag.replace(",", "##")).append(",")
                     .toString());
             pass = true;
         }
