@@ -11,7 +11,7 @@ package com.pelrivio.wanalarm;
 public final class R2 {
 	/**
 	 * Each nested class starts at a base exactly 65536 above the previous type's base. Attr starts
-	 * at 2130771968 and Drawable2 at 2130837504, and so on up to Menu at 2131492864, so no two
+	 * at 2130771968 and Drawable at 2130837504, and so on up to Menu at 2131492864, so no two
 	 * types share a value. Within a type, a value is base plus an offset. Anim has 27 IDs,
 	 * 2130968576 through 2130968602, assigned in listing order: shrink_from_bottom, the sixteenth
 	 * line, is offset 15, giving 2130968591.
@@ -124,10 +124,10 @@ public final class R2 {
 	}
 	/**
 	 * 193 IDs, 2131165184 through 2131165376, one per entry. These are identifiers, not colors:
-	 * Color2.red is 2131165258, which has to be resolved through Resources to get the color value.
+	 * Color.red is 2131165258, which has to be resolved through Resources to get the color value.
 	 * Passed directly where an ARGB int is expected, the ID itself would be drawn as a color.
 	 */
-	public static final class Color2 {
+	public static final class Color {
 		public static final int aliceblue = 2131165272;
 		public static final int ampm_selector_font = 2131165374;
 		public static final int antiquewhite = 2131165262;
@@ -393,7 +393,7 @@ public final class R2 {
 	 * 329 IDs, 2130837504 through 2130837832, assigned in listing order. actbar_alarm is offset 0
 	 * and zzz_normal is offset 328.
 	 */
-	public static final class Drawable2 {
+	public static final class Drawable {
 		public static final int actbar_alarm = 2130837504;
 		public static final int actbar_alarm_active = 2130837505;
 		public static final int actbar_info = 2130837506;
