@@ -63,11 +63,11 @@ public class PieSlice extends TextView {
 		// Attributes are read by index into R2.Styleable.PieSlice, so indices 0 to 4 must follow
 		// that array's order.
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R2.Styleable.PieSlice, 0, 0);
-		baseColor = a.getColor(1, baseColor);
-		valueColor = a.getColor(2, valueColor);
-		value = a.getFloat(3, value);
-		padding = a.getDimensionPixelSize(0, padding);
-		inset = a.getDimensionPixelSize(4, inset);
+		baseColor = a.getColor(R2.Styleable.PieSlice_pieColor, baseColor);
+		valueColor = a.getColor(R2.Styleable.PieSlice_pieSliceColor, valueColor);
+		value = a.getFloat(R2.Styleable.PieSlice_pieSliceAngle, value);
+		padding = a.getDimensionPixelSize(R2.Styleable.PieSlice_radius, padding);
+		inset = a.getDimensionPixelSize(R2.Styleable.PieSlice_pieSliceMargin, inset);
 		// Captured after the attributes are read and truncated to int; resetValue restores it.
 		defaultValue = (int) value;
 		a.recycle();
