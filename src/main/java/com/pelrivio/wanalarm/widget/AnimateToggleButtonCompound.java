@@ -24,7 +24,7 @@ public class AnimateToggleButtonCompound extends RelativeLayout implements Compo
 	private static final String TAG = "ANIMATE_TOGGLE";
 	private Context context;
 	private ToggleButton toggle;
-	private ImageView thumbView;
+	private ImageView backgroundView;
 	private TransitionDrawable background;
 	private ImageButton knobButton;
 
@@ -96,9 +96,9 @@ public class AnimateToggleButtonCompound extends RelativeLayout implements Compo
 			View v = getChildAt(i);
 			Class<? extends View> viewClass = v.getClass();
 			if (viewClass.equals(ImageView.class)) {
-				thumbView = ((ImageView) v);
-				// The thumb's drawable must be a TransitionDrawable or this cast fails.
-				background = (TransitionDrawable) thumbView.getDrawable();
+				backgroundView = (ImageView) v;
+				// The background image's drawable must be a TransitionDrawable or this cast fails.
+				background = (TransitionDrawable) backgroundView.getDrawable();
 			} else if (viewClass.equals(ToggleButton.class)) {
 				toggle = (ToggleButton) v;
 				toggle.setOnCheckedChangeListener(this);
@@ -118,7 +118,7 @@ public class AnimateToggleButtonCompound extends RelativeLayout implements Compo
 		touchListener = new CompoundTouchListener(this);
 		this.setOnTouchListener(touchListener);
 		knobButton.setOnTouchListener(touchListener);
-		thumbView.setOnTouchListener(touchListener);
+		backgroundView.setOnTouchListener(touchListener);
 	}
 
 	public boolean isUserAction() {
