@@ -141,7 +141,7 @@ public class AlarmListActivity extends GuideActivity
 		addButton.setOnClickListener(new AddAlarmClickListener(this));
 		
 		editButton.setOnClickListener(new EditModeClickListener(this));
-		addNewButton.setOnClickListener(new ToggleModeClickListener(this));
+		addNewButton.setOnClickListener(new AddNewClickListener(this));
 	}
 	
 	/**

@@ -2,10 +2,10 @@ package com.pelrivio.wanalarm;
 
 import android.view.View;
 
-class ToggleModeClickListener implements View.OnClickListener {
+class AddNewClickListener implements View.OnClickListener {
     final AlarmListActivity activity;
 
-    ToggleModeClickListener(AlarmListActivity activity) {
+    AddNewClickListener(AlarmListActivity activity) {
         this.activity = activity;
     }
 
