@@ -12,6 +12,6 @@ class AddNewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same action as a completed pull-down.
-        activity.openSettings();
+        activity.openNewAlarm();
     }
 }

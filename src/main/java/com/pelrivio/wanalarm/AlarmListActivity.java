@@ -226,7 +226,7 @@ public class AlarmListActivity extends GuideActivity
 		adapter.notifyDataSetChanged();
 	}
 	
-	final void openSettings() {
+	final void openNewAlarm() {
 		Intent intent = new Intent(AlarmListActivity.this,
 				AlarmSettingActivity.class);
 		startActivity(intent);

@@ -17,7 +17,7 @@ class ScrollDownActionListener implements ScrollDownActionLinearLayout.ActionTri
     @Override
     public void onTriggered(View actionView) {
         // A completed pull-down opens the settings screen.
-        activity.openSettings();
+        activity.openNewAlarm();
     }
 
     @Override
