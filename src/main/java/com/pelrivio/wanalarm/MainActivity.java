@@ -85,7 +85,7 @@ public class MainActivity extends TabActivity {
 
 			boolean isDismissed = flags.isDismissed();
 			if (!isDismissed) {
-				showPromoIfNeeded();
+				checkUpdateIfNeeded();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -105,7 +105,7 @@ public class MainActivity extends TabActivity {
 
 	}
 
-	private void showPromoIfNeeded() {
+	private void checkUpdateIfNeeded() {
 		// Checks for updates only with a network connection and auto-check enabled. The listener
 		// is set before the check starts.
 		if (Utils.isNetworkAvailable(this)) {
