@@ -78,9 +78,9 @@ public class MainActivity extends TabActivity {
 		try {
 			GlobalStateManager.StateValue notifications = manager
 					.getState(GlobalStateManager.StateKey.NOTIFICATIONS);
-			GlobalStateManager.StateValue upgradableKey = manager
+			GlobalStateManager.StateValue upgradable = manager
 					.getState(GlobalStateManager.StateKey.UPGRADABLE);
-			GlobalStateManager.DisplayFlags flags = (GlobalStateManager.DisplayFlags) upgradableKey
+			GlobalStateManager.DisplayFlags flags = (GlobalStateManager.DisplayFlags) upgradable
 					.getValue();
 
 			boolean isDismissed = flags.isDismissed();
