@@ -119,10 +119,10 @@ public class AlarmListActivity extends GuideActivity
 	 */
 	final void refreshNextAlarm() {
 		Alarm ongoingAlarm = GlobalStateManager.getOngoingAlarm(this);
-		String alarmify = this.getString(R.string.almrlst_next);
+		String nextLabel = this.getString(R.string.almrlst_next);
 		
 		if(ongoingAlarm==null){
-			nextAlarmText.setText(alarmify+":"+"没有");
+			nextAlarmText.setText(nextLabel+":"+"没有");
 		}else{
 			String nextTime = Utils.formatDateRelative(this, ongoingAlarm.getNextTriggerTime());
 			
@@ -131,7 +131,7 @@ public class AlarmListActivity extends GuideActivity
 				snoozeSuffix = "*";
 				
 			
-			nextAlarmText.setText(alarmify + ":" + nextTime+snoozeSuffix);
+			nextAlarmText.setText(nextLabel + ":" + nextTime+snoozeSuffix);
 			
 		}
 	}
