@@ -7,23 +7,23 @@ import android.graphics.Color;
  * Turns the animated value into an equal-channel grey text colour.
  */
 class ColorFadeListener implements ValueAnimator.AnimatorUpdateListener {
-    final AlarmListAdapter.ToggleAnimationListener animation;
+    final AlarmListAdapter.ToggleAnimationListener listener;
 
-    ColorFadeListener(AlarmListAdapter.ToggleAnimationListener animation) {
-        this.animation = animation;
+    ColorFadeListener(AlarmListAdapter.ToggleAnimationListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        int calc = (Integer) this.animation.animator.getAnimatedValue();
+        int grey = (Integer) this.listener.animator.getAnimatedValue();
         // Example: 73 gives "49", so the colour is "#494949". 190 gives "#bebebe".
-        String hex = Integer.toHexString(calc);
+        String hex = Integer.toHexString(grey);
         // Needs values from 16 to 255 so that each channel has two hex digits.
         String colorString = "#" + hex + hex + hex;
         int dynamicColor = Color.parseColor(colorString);
 
-        this.animation.timeView.setTextColor(dynamicColor);
-        this.animation.ampmView.setTextColor(dynamicColor);
-        this.animation.daysView.setTextColor(dynamicColor);
+        this.listener.timeView.setTextColor(dynamicColor);
+        this.listener.ampmView.setTextColor(dynamicColor);
+        this.listener.daysView.setTextColor(dynamicColor);
     }
 }
