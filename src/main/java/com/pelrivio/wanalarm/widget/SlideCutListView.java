@@ -192,7 +192,7 @@ public class SlideCutListView extends ListView {
     public boolean onTouchEvent(MotionEvent ev) {
         boolean ret = false;
         // -1 is INVALID_POSITION.
-        if (!swiping || touchedPosition == -1) {
+        if (!swiping || touchedPosition == INVALID_POSITION) {
             ret = super.onTouchEvent(ev);
         } else {
             trackVelocity(ev);
