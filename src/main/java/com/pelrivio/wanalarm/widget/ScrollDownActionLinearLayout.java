@@ -122,8 +122,7 @@ public class ScrollDownActionLinearLayout extends LinearLayout {
      */
     private int getScrollVelocity() {
         velocityTracker.computeCurrentVelocity(1000);
-        int velocity = (int) velocityTracker.getXVelocity();
-        return velocity;
+        return (int) velocityTracker.getXVelocity();
     }
 
     private void trackVelocity(MotionEvent event) {

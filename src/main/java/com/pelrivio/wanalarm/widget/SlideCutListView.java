@@ -269,8 +269,7 @@ public class SlideCutListView extends ListView {
 
     private int getScrollVelocity() {
         velocityTracker.computeCurrentVelocity(1000);
-        int velocity = (int) velocityTracker.getXVelocity();
-        return velocity;
+        return (int) velocityTracker.getXVelocity();
     }
 
     public interface RemoveListener {
