@@ -78,14 +78,14 @@ public class MainActivity extends TabActivity {
 		try {
 			GlobalStateManager.StateValue notifications = manager
 					.getState(GlobalStateManager.StateKey.NOTIFICATIONS);
-			GlobalStateManager.StateValue upgradableKey = manager
+			GlobalStateManager.StateValue upgradable = manager
 					.getState(GlobalStateManager.StateKey.UPGRADABLE);
-			GlobalStateManager.DisplayFlags flags = (GlobalStateManager.DisplayFlags) upgradableKey
+			GlobalStateManager.DisplayFlags flags = (GlobalStateManager.DisplayFlags) upgradable
 					.getValue();
 
 			boolean isDismissed = flags.isDismissed();
 			if (!isDismissed) {
-				showPromoIfNeeded();
+				checkUpdateIfNeeded();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -105,7 +105,7 @@ public class MainActivity extends TabActivity {
 
 	}
 
-	private void showPromoIfNeeded() {
+	private void checkUpdateIfNeeded() {
 		// Checks for updates only with a network connection and auto-check enabled. The listener
 		// is set before the check starts.
 		if (Utils.isNetworkAvailable(this)) {

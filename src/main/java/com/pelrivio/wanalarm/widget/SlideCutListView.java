@@ -192,7 +192,7 @@ public class SlideCutListView extends ListView {
     public boolean onTouchEvent(MotionEvent ev) {
         boolean ret = false;
         // -1 is INVALID_POSITION.
-        if (!swiping || touchedPosition == -1) {
+        if (!swiping || touchedPosition == INVALID_POSITION) {
             ret = super.onTouchEvent(ev);
         } else {
             trackVelocity(ev);
@@ -269,8 +269,7 @@ public class SlideCutListView extends ListView {
 
     private int getScrollVelocity() {
         velocityTracker.computeCurrentVelocity(1000);
-        int velocity = (int) velocityTracker.getXVelocity();
-        return velocity;
+        return (int) velocityTracker.getXVelocity();
     }
 
     public interface RemoveListener {

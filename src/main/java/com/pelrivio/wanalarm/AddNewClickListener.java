@@ -2,16 +2,16 @@ package com.pelrivio.wanalarm;
 
 import android.view.View;
 
-class ToggleModeClickListener implements View.OnClickListener {
+class AddNewClickListener implements View.OnClickListener {
     final AlarmListActivity activity;
 
-    ToggleModeClickListener(AlarmListActivity activity) {
+    AddNewClickListener(AlarmListActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Same action as a completed pull-down.
-        activity.openSettings();
+        activity.openNewAlarm();
     }
 }
