@@ -46,7 +46,7 @@ class StopwatchActionListener implements View.OnClickListener {
                 ActivityTracker.onEventValue(this.activity, "STOPWATCH_STOP", tags, duration);
                 return;
             }
-            this.activity.lapButton.setText("计次");
+            this.activity.lapButton.setText(StopwatchActivity.LapLabel);
             ActivityTracker.onEvent(this.activity, "STOPWATCH_COUNT");
             // Appends the current reading as a new lap row.
             this.activity.lapAdapter.add(this.activity.getCurrentTime());

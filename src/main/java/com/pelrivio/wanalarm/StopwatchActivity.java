@@ -29,7 +29,7 @@ public class StopwatchActivity extends GuideActivity {
 
     /* views */
     TextView timeText;
-    TextView lapText;
+    TextView fractionText;
     Button lapButton;
     ToggleButton toggleButton;
     ArrayAdapter<String> lapAdapter;
@@ -45,7 +45,7 @@ public class StopwatchActivity extends GuideActivity {
         setContentView(R.layout.layout_stopwatch);
 
         timeText = (TextView) findViewById(R.id.tvTimeElapse);
-        lapText = (TextView) findViewById(R.id.tvTimeElapseMs);
+        fractionText = (TextView) findViewById(R.id.tvTimeElapseMs);
         lapButton = (Button) findViewById(R.id.button_sw_reset);
         toggleButton = (ToggleButton) findViewById(R.id.button_sw_start);
         ListView lapList = (ListView) findViewById(R.id.sw_listview_timelog);
@@ -122,7 +122,7 @@ public class StopwatchActivity extends GuideActivity {
     final void updateDisplay() {
         long elapsed = stopwatch.getElapsed(System.currentTimeMillis());
         timeText.setText(formatTime(elapsed));
-        lapText.setText(formatFraction(elapsed));
+        fractionText.setText(formatFraction(elapsed));
     }
 
     /**
@@ -273,7 +273,7 @@ public class StopwatchActivity extends GuideActivity {
      * read when the task is built, on the UI thread.
      */
     class ShareTask extends AsyncTask<String[], Void, Intent> {
-        private final String result = timeText.getText().toString() + lapText.getText().toString();
+        private final String result = timeText.getText().toString() + fractionText.getText().toString();
 
         @Override
         protected Intent doInBackground(String[]... params) {

@@ -26,8 +26,8 @@ class StopwatchShareListener implements View.OnClickListener {
                 ActivityTracker.onEvent(this.activity, "STOPWATCH_COPYVALUE");
                 break;
             case R.id.sw_copy_result:
-                // The time text and lap text are joined with no separator.
-                String result = new StringBuilder(String.valueOf(this.activity.timeText.getText().toString())).append(this.activity.lapText.getText().toString()).toString();
+                // The time text and fraction text are joined with no separator.
+                String result = this.activity.timeText.getText().toString() + this.activity.fractionText.getText().toString();
                 ActivityTracker.onEvent(this.activity, "STOPWATCH_COPYVALUE");
                 Utils.copyToClipboard(this.activity, "sw", result);
                 break;
