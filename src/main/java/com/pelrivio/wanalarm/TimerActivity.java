@@ -87,7 +87,7 @@ public class TimerActivity extends GuideActivity {
     static final String ResumeLabel = "继续";
     static final String ResetLabel = "重置";
     
-    AbstractWheel mMslie;
+    AbstractWheel mMinuteWheel;
     PieSlice mSlice;
 
     /* ringtone */
@@ -318,18 +318,18 @@ public class TimerActivity extends GuideActivity {
         setPopup.update();
         setPopup.setBackgroundDrawable(new BitmapDrawable());
 
-        mMslie = (AbstractWheel) popup.findViewById(R.id.timer_button_set2);
+        mMinuteWheel = (AbstractWheel) popup.findViewById(R.id.timer_button_set2);
         antistatic.spinnerwheel.a.d adapter = new antistatic.spinnerwheel.a.d(this, 1, 60, "%2d");
         adapter.c(R.layout.wheel_text_centered);
         adapter.d(R.id.text);
-        mMslie.setViewAdapter(adapter);
+        mMinuteWheel.setViewAdapter(adapter);
 
         TimerWheelListener listener = new TimerWheelListener(this);
-        mMslie.a(listener);
+        mMinuteWheel.a(listener);
 
         setPopup.setOnDismissListener(new TimerDismissListener(this));
 
-        // Needs mMslie assigned above, so it must stay after the wheel setup.
+        // Needs mMinuteWheel assigned above, so it must stay after the wheel setup.
         selectSlice(mSlice1Min);
     }
 
@@ -589,7 +589,7 @@ public class TimerActivity extends GuideActivity {
         mSlice = slice;
 
         int minutes = slice.getValue() / 6;      // 1-60
-        mMslie.setCurrentItem(minutes - 1);
+        mMinuteWheel.setCurrentItem(minutes - 1);
     }
 
     /**
@@ -597,7 +597,7 @@ public class TimerActivity extends GuideActivity {
      */
     private void resetSlice(PieSlice slice) {
         slice.resetValue();
-        mMslie.setCurrentItem(slice.getValue() / 6 - 1);
+        mMinuteWheel.setCurrentItem(slice.getValue() / 6 - 1);
     }
 
     /**

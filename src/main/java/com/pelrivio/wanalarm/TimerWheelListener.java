@@ -15,7 +15,7 @@ class TimerWheelListener implements OnWheelChangedListener {
 
     @Override
     public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
-        antistatic.spinnerwheel.a.d adapet = (antistatic.spinnerwheel.a.d) this.activity.mMslie.getViewAdapter();
+        antistatic.spinnerwheel.a.d adapet = (antistatic.spinnerwheel.a.d) this.activity.mMinuteWheel.getViewAdapter();
         // Wheel value times the adapter's i() result. For example, 5 and 3 give 15.
         this.activity.setSliceMinutes(this.activity.mSlice, adapet.i() * newValue);
     }
