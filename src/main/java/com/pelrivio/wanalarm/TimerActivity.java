@@ -174,7 +174,7 @@ public class TimerActivity extends GuideActivity {
         if (timer.updateRemaining() > 0L
                 || !ringtoneSettings.getRingtoneTitle().equalsIgnoreCase("null")) {
 
-            SharedPreferences settings = getSharedPreferences(TIMER_PREFS, 0);
+            SharedPreferences settings = getSharedPreferences(TIMER_PREFS, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
 
             editor.putLong(KEY_TIME_TO_RUN, timer.getSeconds());
@@ -184,7 +184,7 @@ public class TimerActivity extends GuideActivity {
     }
 
     private void clearTimerState() {
-        SharedPreferences settings = getSharedPreferences(TIMER_PREFS, 0);
+        SharedPreferences settings = getSharedPreferences(TIMER_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
         editor.commit();
@@ -195,7 +195,7 @@ public class TimerActivity extends GuideActivity {
      * wiped and the screen is left in STOP. Every path returns false.
      */
     private boolean restoreTimerState() {
-        SharedPreferences settings = getSharedPreferences(TIMER_PREFS, 0);
+        SharedPreferences settings = getSharedPreferences(TIMER_PREFS, Context.MODE_PRIVATE);
         long timeToRun = settings.getLong(KEY_TIME_TO_RUN, 0);
 
         long timeStamp = settings.getLong(KEY_TIME_STAMP, 0);
@@ -250,7 +250,7 @@ public class TimerActivity extends GuideActivity {
      * Called from onDestroy. Only path and title are written; the tone type is not stored here.
      */
     private void saveRingtone() {
-        SharedPreferences settings = getSharedPreferences(SETTINGS_PREFS, 0);
+        SharedPreferences settings = getSharedPreferences(SETTINGS_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(KEY_RINGTONE_PATH, ringtoneSettings.getRingtoneTitle());
         editor.putString(KEY_RINGTONE_TITLE, ringtoneSettings.getRingtoneUri());
@@ -259,7 +259,7 @@ public class TimerActivity extends GuideActivity {
     }
 
     private void clearRingtone() {
-        SharedPreferences settings = getSharedPreferences(SETTINGS_PREFS, 0);
+        SharedPreferences settings = getSharedPreferences(SETTINGS_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
         editor.commit();
@@ -582,7 +582,7 @@ public class TimerActivity extends GuideActivity {
      */
     void setSliceMinutes(PieSlice slice, int minutes) {
         slice.setValue((minutes + 1) * 6);
-        slice.setText(new StringBuilder().append(minutes + 1).append("分钟").toString());
+        slice.setText((minutes + 1) + "分钟");
     }
 
     private void selectSlice(PieSlice slice) {
@@ -631,8 +631,8 @@ public class TimerActivity extends GuideActivity {
     /**
      * Takes a slice value, not seconds: 6 units per minute.
      */
-    private int toMinutes(int secs) {
-        return secs / 6;
+    private int toMinutes(int value) {
+        return value / 6;
     }
 
     private int toSliceValue(int minutes) {
