@@ -55,8 +55,8 @@ public class MiscService extends IntentService {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         Calendar now = Calendar.getInstance();
-        int nowSec = now.get(Calendar.MINUTE);
-        boolean zeroSecs = (nowSec > 0 ? true : false);
+        int nowMinute = now.get(Calendar.MINUTE);
+        boolean pastTheHour = (nowMinute > 0 ? true : false);
         // now is cut to the start of the hour, e.g. 14:37 → 14:00. In the normal case one hour is
         // added, giving 15:00.
         now.set(Calendar.MINUTE, 0);
@@ -64,7 +64,7 @@ public class MiscService extends IntentService {
         long aligned = now.getTimeInMillis();
         long onClockTime = -1;
         Logger logger;
-        int hourLayter = -1;
+        int hoursLater = -1;
 
         logger = Utils.initLogger(this);
 
@@ -73,7 +73,7 @@ public class MiscService extends IntentService {
             int nowHour = now.get(Calendar.HOUR_OF_DAY);
             Calendar calTemp = Calendar.getInstance();
             // Quiet hours. At 23:30, now is 23:00 and the target is 08:00 the next day, so
-            // hourLayter is 9 and the alert is at 08:00. At 05:40 the result is 3, giving 08:00.
+            // hoursLater is 9 and the alert is at 08:00. At 05:40 the result is 3, giving 08:00.
             // The day+1 overflow rolls into the next month, since Calendar is lenient.
             if (nowHour >= 23 || nowHour <= 8) {
                 // no alerts from 23:00 on, resume at 8:00
@@ -82,21 +82,21 @@ public class MiscService extends IntentService {
                 calTemp.set(Calendar.HOUR_OF_DAY, 8);
                 calTemp.set(Calendar.MINUTE, 0);
                 calTemp.set(Calendar.SECOND, 0);
-                hourLayter = (int) (
+                hoursLater = (int) (
                         (calTemp.getTimeInMillis() - now.getTimeInMillis()) / (60 * 60 * 1000));
                 // During 08:xx the difference is 0 hours, so a minute past zero pushes the alert
                 // to 09:00.
                 if (nowHour == 8)
-                    hourLayter += (zeroSecs ? 1 : 0);
+                    hoursLater += (pastTheHour ? 1 : 0);
 
             }
 
-            if (hourLayter < 0) {
+            if (hoursLater < 0) {
                 now.add(Calendar.HOUR_OF_DAY, 1);
                 onClockTime = now.getTimeInMillis();
             } else {
-                Log.i(TAG, "alert on clock re-scheduled hours layter:" + hourLayter);
-                onClockTime = aligned + hourLayter * 60 * 60 * 1000;
+                Log.i(TAG, "alert on clock re-scheduled hours layter:" + hoursLater);
+                onClockTime = aligned + hoursLater * 60 * 60 * 1000;
             }
             String output = "next alert scheduled at "
                     + df.format(onClockTime);
