@@ -3,6 +3,7 @@ package com.pelrivio.wanalarm;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.WindowManager;
 
 /**
  * Closes the timer alert in response to broadcasts. Action strings must match the senders exactly.
@@ -27,8 +28,8 @@ class AlertDialogReceiver extends BroadcastReceiver {
             this.dialog.finish();
         } else if (intentAction.equals("com.pelrivio.alarm.timer.TIMER_SOUND_EXPIRED")) {
             this.dialog.stopAlarmService();
-            // Clears window flag 128 before closing.
-            this.dialog.getWindow().clearFlags(128);
+            // Clears FLAG_KEEP_SCREEN_ON before closing.
+            this.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             this.dialog.finish();
         }
     }

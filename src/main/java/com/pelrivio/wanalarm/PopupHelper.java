@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
@@ -23,7 +24,7 @@ public class PopupHelper {
         this.popup = new PopupWindow(context);
         // Outside touches reach PopupTouchListener, which dismisses the window.
         this.popup.setTouchInterceptor(new PopupTouchListener(this));
-        this.windowManager = (WindowManager) context.getSystemService("window");
+        this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     protected void onBeforeShow() {
@@ -49,8 +50,8 @@ public class PopupHelper {
         } else {
             this.popup.setBackgroundDrawable(this.background);
         }
-        this.popup.setWidth(-2);
-        this.popup.setHeight(-2);
+        this.popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.popup.setTouchable(true);
         this.popup.setFocusable(true);
         this.popup.setOutsideTouchable(true);
@@ -69,7 +70,7 @@ public class PopupHelper {
 
     public void setContentViewRes(int contentViewId) {
         // Inflated with no parent, so the root's layout parameters from XML are not applied.
-        setContentView(((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(contentViewId, null));
+        setContentView(((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(contentViewId, null));
     }
 
     public void setOnDismissListener(PopupWindow.OnDismissListener listener) {

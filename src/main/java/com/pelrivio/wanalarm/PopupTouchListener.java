@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Closes the popup on action code 4 and consumes that event. Every other event returns false and
+ * Closes the popup on ACTION_OUTSIDE and consumes that event. Every other event returns false and
  * is handled normally.
  */
 class PopupTouchListener implements View.OnTouchListener {
@@ -16,7 +16,7 @@ class PopupTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() != 4) {
+        if (event.getAction() != MotionEvent.ACTION_OUTSIDE) {
             return false;
         }
         this.helper.popup.dismiss();
