@@ -92,9 +92,8 @@ public class AlarmOnClock extends Service {
             soundPool = new SoundPool(2, AudioManager.STREAM_ALARM, 0);
             soundIds = new HashMap<Integer, Integer>();
         }
-        int rawId = R.raw.beep;
         soundIds.put(1,
-                soundPool.load(this, rawId, 1));
+                soundPool.load(this, R.raw.beep, 1));
         soundPool.setOnLoadCompleteListener(new PlayDelayListener(this));
     }
 
@@ -173,7 +172,7 @@ public class AlarmOnClock extends Service {
                         1));
                 soundPool.setOnLoadCompleteListener(new AlarmSoundLoadListener(this));
             }
-            soundPool.play(1, (float) 1.0, (float) 1.0, 0, 3, 2.0f);
+            soundPool.play(1, 1.0f, 1.0f, 0, 3, 2.0f);
         }
 
     }

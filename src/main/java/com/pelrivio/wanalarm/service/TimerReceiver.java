@@ -97,9 +97,7 @@ public class TimerReceiver extends BroadcastReceiver {
 		NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		String note = context.getString(R.string.tmr_notification_title);
-
-		String title = note;
+		String title = context.getString(R.string.tmr_notification_title);
 		String text = context.getString(R.string.tmr_notification_text);
 
 		bc.d builder = new bc.d(
