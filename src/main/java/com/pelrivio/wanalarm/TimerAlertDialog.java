@@ -25,7 +25,7 @@ public class TimerAlertDialog extends Activity {
     private static final String LOG_TAG = "TIMER_ALERT";
 
     CountDownTimer countDownTimer;
-    public static final int FULL_FLAG_MASK = 0x80000000;
+    public static final int FLAG_HOMEKEY_DISPATCHED = 0x80000000;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class TimerAlertDialog extends Activity {
                 | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        window.setFlags(FULL_FLAG_MASK, FULL_FLAG_MASK);
+        window.setFlags(FLAG_HOMEKEY_DISPATCHED, FLAG_HOMEKEY_DISPATCHED);
 
         // Must precede setContentView, or the window rejects the feature request.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
