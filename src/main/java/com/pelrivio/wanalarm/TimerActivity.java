@@ -96,7 +96,7 @@ public class TimerActivity extends GuideActivity {
     Alarm ringtoneSettings;
 
     /* global config */
-    AppConfig timerStore;
+    AppConfig appConfig;
 
     SnoozeState timerConfig;
 
@@ -107,7 +107,7 @@ public class TimerActivity extends GuideActivity {
         // Keeps the display awake while the countdown screen is visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        timerStore = AppConfig.getInstance();
+        appConfig = AppConfig.getInstance();
 
         // Must run after super.onCreate, which supplies guideStore. showWarningDialog needs
         // timerConfig to be non-null.
