@@ -87,7 +87,7 @@ public class TimerActivity extends GuideActivity {
     static final String ResumeLabel = "继续";
     static final String ResetLabel = "重置";
     
-    AbstractWheel mMslie;
+    AbstractWheel mMinuteWheel;
     PieSlice mSlice;
 
     /* ringtone */
@@ -96,7 +96,7 @@ public class TimerActivity extends GuideActivity {
     Alarm ringtoneSettings;
 
     /* global config */
-    AppConfig timerStore;
+    AppConfig appConfig;
 
     SnoozeState timerConfig;
 
@@ -107,7 +107,7 @@ public class TimerActivity extends GuideActivity {
         // Keeps the display awake while the countdown screen is visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        timerStore = AppConfig.getInstance();
+        appConfig = AppConfig.getInstance();
 
         // Must run after super.onCreate, which supplies guideStore. showWarningDialog needs
         // timerConfig to be non-null.
@@ -174,7 +174,7 @@ public class TimerActivity extends GuideActivity {
         if (timer.updateRemaining() > 0L
                 || !ringtoneSettings.getRingtoneTitle().equalsIgnoreCase("null")) {
 
-            SharedPreferences settings = getSharedPreferences(TIMER_PREFS, 0);
+            SharedPreferences settings = getSharedPreferences(TIMER_PREFS, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
 
             editor.putLong(KEY_TIME_TO_RUN, timer.getSeconds());
@@ -184,7 +184,7 @@ public class TimerActivity extends GuideActivity {
     }
 
     private void clearTimerState() {
-        SharedPreferences settings = getSharedPreferences(TIMER_PREFS, 0);
+        SharedPreferences settings = getSharedPreferences(TIMER_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
         editor.commit();
@@ -195,7 +195,7 @@ public class TimerActivity extends GuideActivity {
      * wiped and the screen is left in STOP. Every path returns false.
      */
     private boolean restoreTimerState() {
-        SharedPreferences settings = getSharedPreferences(TIMER_PREFS, 0);
+        SharedPreferences settings = getSharedPreferences(TIMER_PREFS, Context.MODE_PRIVATE);
         long timeToRun = settings.getLong(KEY_TIME_TO_RUN, 0);
 
         long timeStamp = settings.getLong(KEY_TIME_STAMP, 0);
@@ -250,7 +250,7 @@ public class TimerActivity extends GuideActivity {
      * Called from onDestroy. Only path and title are written; the tone type is not stored here.
      */
     private void saveRingtone() {
-        SharedPreferences settings = getSharedPreferences(SETTINGS_PREFS, 0);
+        SharedPreferences settings = getSharedPreferences(SETTINGS_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(KEY_RINGTONE_PATH, ringtoneSettings.getRingtoneTitle());
         editor.putString(KEY_RINGTONE_TITLE, ringtoneSettings.getRingtoneUri());
@@ -259,7 +259,7 @@ public class TimerActivity extends GuideActivity {
     }
 
     private void clearRingtone() {
-        SharedPreferences settings = getSharedPreferences(SETTINGS_PREFS, 0);
+        SharedPreferences settings = getSharedPreferences(SETTINGS_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
         editor.commit();
@@ -318,18 +318,18 @@ public class TimerActivity extends GuideActivity {
         setPopup.update();
         setPopup.setBackgroundDrawable(new BitmapDrawable());
 
-        mMslie = (AbstractWheel) popup.findViewById(R.id.timer_button_set2);
+        mMinuteWheel = (AbstractWheel) popup.findViewById(R.id.timer_button_set2);
         antistatic.spinnerwheel.adapters.NumericWheelAdapter adapter = new antistatic.spinnerwheel.adapters.NumericWheelAdapter(this, 1, 60, "%2d");
         adapter.setItemResource(R.layout.wheel_text_centered);
         adapter.setItemTextResource(R.id.text);
-        mMslie.setViewAdapter(adapter);
+        mMinuteWheel.setViewAdapter(adapter);
 
         TimerWheelListener listener = new TimerWheelListener(this);
-        mMslie.addChangingListener(listener);
+        mMinuteWheel.addChangingListener(listener);
 
         setPopup.setOnDismissListener(new TimerDismissListener(this));
 
-        // Needs mMslie assigned above, so it must stay after the wheel setup.
+        // Needs mMinuteWheel assigned above, so it must stay after the wheel setup.
         selectSlice(mSlice1Min);
     }
 
@@ -582,14 +582,14 @@ public class TimerActivity extends GuideActivity {
      */
     void setSliceMinutes(PieSlice slice, int minutes) {
         slice.setValue((minutes + 1) * 6);
-        slice.setText(new StringBuilder().append(minutes + 1).append("分钟").toString());
+        slice.setText((minutes + 1) + "分钟");
     }
 
     private void selectSlice(PieSlice slice) {
         mSlice = slice;
 
         int minutes = slice.getValue() / 6;      // 1-60
-        mMslie.setCurrentItem(minutes - 1);
+        mMinuteWheel.setCurrentItem(minutes - 1);
     }
 
     /**
@@ -597,7 +597,7 @@ public class TimerActivity extends GuideActivity {
      */
     private void resetSlice(PieSlice slice) {
         slice.resetValue();
-        mMslie.setCurrentItem(slice.getValue() / 6 - 1);
+        mMinuteWheel.setCurrentItem(slice.getValue() / 6 - 1);
     }
 
     /**
@@ -631,8 +631,8 @@ public class TimerActivity extends GuideActivity {
     /**
      * Takes a slice value, not seconds: 6 units per minute.
      */
-    private int toMinutes(int secs) {
-        return secs / 6;
+    private int toMinutes(int value) {
+        return value / 6;
     }
 
     private int toSliceValue(int minutes) {
