@@ -3,7 +3,7 @@ package com.umeng.socialize.controller;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.umeng.socialize.bean.m;
+import com.umeng.socialize.bean.SocializeConfig;
 
 /**
  * Stand-in for the social SDK's share controller: only the members this app calls. A share hands
@@ -11,8 +11,8 @@ import com.umeng.socialize.bean.m;
  */
 public class ShareController {
 	/** The shared configuration. */
-	public m getConfig() {
-		return m.b();
+	public SocializeConfig getConfig() {
+		return SocializeConfig.getSocializeConfig();
 	}
 
 	/** Opens the platform's share chooser for the text, titled with the subject. */

@@ -2,24 +2,25 @@ package com.umeng.socialize.yixin.entry;
 
 import android.util.Log;
 
-import com.umeng.socialize.bean.h;
-import com.umeng.socialize.bean.m;
-import com.umeng.socialize.sso.ae;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeConfig;
+import com.umeng.socialize.sso.UMSsoHandler;
+import com.umeng.socialize.yixin.controller.UMYXHandler;
 
-import im.yixin.sdk.api.a_2;
-import im.yixin.sdk.api.b_2;
-import im.yixin.sdk.api.c;
-import im.yixin.sdk.api.d;
+import im.yixin.sdk.api.BaseReq;
+import im.yixin.sdk.api.BaseResp;
+import im.yixin.sdk.api.BaseYXEntryActivity;
+import im.yixin.sdk.api.IYXAPI;
 
-public abstract class YixinEntryActivity extends c {
-   protected com.umeng.socialize.yixin.a.a_2 shareHandler;
+public abstract class YixinEntryActivity extends BaseYXEntryActivity {
+   protected UMYXHandler shareHandler;
 
    @Override
-   public void a(a_2 req) {
+   public void onReq(BaseReq req) {
       // Looked up afresh on every callback rather than reused.
       this.shareHandler = this.getYixinShareHandler();
       if (this.shareHandler != null) {
-         this.shareHandler.k().a(req);
+         this.shareHandler.k().onReq(req);
       }
 
       // Always closes, even when no handler is found, so the activity never lingers.
@@ -27,38 +28,38 @@ public abstract class YixinEntryActivity extends c {
    }
 
    @Override
-   public void a(b_2 resp) {
+   public void onResp(BaseResp resp) {
       Log.d("", "#### 易信 onResp");
       this.shareHandler = this.getYixinShareHandler();
       if (this.shareHandler != null) {
-         this.shareHandler.k().a(resp);
+         this.shareHandler.k().onResp(resp);
       }
 
       this.finish();
    }
 
    @Override
-   protected d a() {
+   protected IYXAPI getIYXAPI() {
       Log.d("", "#### get 易信 API");
-      return com.umeng.socialize.yixin.a.a_2.l();
+      return UMYXHandler.l();
    }
 
-   protected com.umeng.socialize.yixin.a.a_2 getYixinShareHandler() {
+   protected UMYXHandler getYixinShareHandler() {
       // The registered handler differs for Yixin circle and the other Yixin platform
       short handlerCode;
       // The code depends on which platform is selected at call time.
-      if(m.o() == h.YIXIN_CIRCLE) {
+      if(SocializeConfig.getSelectedPlatfrom() == SHARE_MEDIA.YIXIN_CIRCLE) {
          handlerCode = 10090;
       } else {
          handlerCode = 10087;
       }
 
-      ae ssoHandler = m.b().a(handlerCode);
-      com.umeng.socialize.yixin.a.a_2 yixinHandler;
+      UMSsoHandler ssoHandler = SocializeConfig.getSocializeConfig().getSsoHandler(handlerCode);
+      UMYXHandler yixinHandler;
       // Null when the lookup finds nothing or a handler of another type; callers then skip
       // forwarding.
-      if(ssoHandler instanceof com.umeng.socialize.yixin.a.a_2) {
-         yixinHandler = (com.umeng.socialize.yixin.a.a_2)ssoHandler;
+      if(ssoHandler instanceof UMYXHandler) {
+         yixinHandler = (UMYXHandler)ssoHandler;
       } else {
          yixinHandler = null;
       }

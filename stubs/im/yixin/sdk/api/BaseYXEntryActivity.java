@@ -8,7 +8,7 @@ import android.os.Bundle;
  * hands the starting intent on as a response if the intent carries the response extra, and as a
  * request otherwise.
  */
-public abstract class c extends Activity {
+public abstract class BaseYXEntryActivity extends Activity {
 	private static final String EXTRA_RESPONSE = "yixin_response";
 
 	@Override
@@ -16,16 +16,16 @@ public abstract class c extends Activity {
 		super.onCreate(savedInstanceState);
 		Bundle extras = getIntent().getExtras();
 		if (extras != null && extras.containsKey(EXTRA_RESPONSE)) {
-			a(new b_2());
+			onResp(new BaseResp());
 		} else {
-			a(new a_2());
+			onReq(new BaseReq());
 		}
 	}
 
-	public abstract void a(a_2 req);
+	public abstract void onReq(BaseReq req);
 
-	public abstract void a(b_2 resp);
+	public abstract void onResp(BaseResp resp);
 
 	/** The Yixin API of the app. */
-	protected abstract d a();
+	protected abstract IYXAPI getIYXAPI();
 }

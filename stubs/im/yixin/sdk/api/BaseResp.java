@@ -3,5 +3,5 @@ package im.yixin.sdk.api;
 /**
  * Stand-in for the Yixin SDK's response from the Yixin app: only the members this app calls.
  */
-public class b_2 {
+public class BaseResp {
 }
