@@ -124,7 +124,7 @@ public class AlarmAboutSetting extends Activity {
 			if (cpref.getValue().getClass().equals(Boolean.class)) {
 				return 0;
 			}
-			return cpref.getId() == 103 ? 1 : 2;
+			return cpref.getId() == AppConfig.KEY_DEFAULT_WORKDAYS ? 1 : 2;
 		}
 		
 		@Override
@@ -153,7 +153,7 @@ public class AlarmAboutSetting extends Activity {
 					viewholder.animatedToggle
 							.setOnCheckChangeListener(new AboutToggleListener(
 									this));
-				} else if (cpref.getId() == 103) { // workdays
+				} else if (cpref.getId() == AppConfig.KEY_DEFAULT_WORKDAYS) { // workdays
 					itemView = inflater.inflate(
 							R.layout.gensetting_listview_item_workdays, null);
 					viewholder.titleView = (TextView) itemView
@@ -172,7 +172,7 @@ public class AlarmAboutSetting extends Activity {
 					}
 
 					
-				} else if (cpref.getId() == 102) { // snooze count
+				} else if (cpref.getId() == AppConfig.KEY_SNOOZE_COUNT) { // snooze count
 					itemView = inflater.inflate(
 							R.layout.gensetting_listview_item_sub, null);
 					viewholder.titleView = (TextView) itemView
@@ -207,7 +207,7 @@ public class AlarmAboutSetting extends Activity {
 				viewholder.animatedToggle.setTag(position);
 				viewholder.animatedToggle.setChecked(
 						cpref.getBooleanValue(), false);
-			} else if (cpref.getId() == 102) {
+			} else if (cpref.getId() == AppConfig.KEY_SNOOZE_COUNT) {
 				switch (cpref.getIntValue()) {
 				case 1:
 					viewholder.snoozeButtons[0].setChecked(true);
@@ -223,7 +223,7 @@ public class AlarmAboutSetting extends Activity {
 					viewholder.snoozeButtons[2].setChecked(true);
 					break;
 				}
-			} else if (cpref.getId() == 103) {
+			} else if (cpref.getId() == AppConfig.KEY_DEFAULT_WORKDAYS) {
 				int workdays = (Integer)cpref.getValue();
 				
 				// each weekday occupies a 4-bit slot in the mask
