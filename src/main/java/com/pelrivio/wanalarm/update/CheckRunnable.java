@@ -18,10 +18,10 @@ class CheckRunnable implements Runnable {
             Log.i(UpdateChecker.TAG, "remote xml failed fetch failed");
         if (promptUser) {
             // check done, prompt the user
-            owner.handler.sendEmptyMessage(4);
+            owner.handler.sendEmptyMessage(UpdateChecker.MSG_CHECK_DONE_PROMPT);
         } else {
             // check done
-            owner.handler.sendEmptyMessage(3);
+            owner.handler.sendEmptyMessage(UpdateChecker.MSG_CHECK_DONE);
         }
     }
 }

@@ -56,10 +56,10 @@ public class UpdateChecker {
     String remoteXml = null;
     
     // handler messages
-    private static final int     MSG_DOWNLOAD_PROGRESS = 1;
-    private static final int     MSG_DOWNLOAD_FINISHED = 2;
-    private static final int     MSG_CHECK_DONE        = 3;
-    private static final int     MSG_CHECK_DONE_PROMPT = 4;
+    static final int     MSG_DOWNLOAD_PROGRESS = 1;
+    static final int     MSG_DOWNLOAD_FINISHED = 2;
+    static final int     MSG_CHECK_DONE        = 3;
+    static final int     MSG_CHECK_DONE_PROMPT = 4;
     
     private String downloadDir;
     private Activity       activity;

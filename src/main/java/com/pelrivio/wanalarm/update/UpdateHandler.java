@@ -13,16 +13,16 @@ class UpdateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        case 1: // download progress
+        case UpdateChecker.MSG_DOWNLOAD_PROGRESS: // download progress
             owner.setState(UpdateChecker.UpdateState.DOWNLOADING_APK);
             owner.progressBar.setProgress(owner.downloadProgress);
             break;
-        case 2: // download finished
+        case UpdateChecker.MSG_DOWNLOAD_FINISHED: // download finished
             owner.setState(UpdateChecker.UpdateState.DOWNLOAD_FINISHED);
             if (owner.listener != null) owner.listener.onDownloadComplete(1);
             owner.installApk();
             break;
-        case 3: // check done
+        case UpdateChecker.MSG_CHECK_DONE: // check done
             if (owner.listener != null) {
                 if (owner.error == null) {
                     owner.listener.onCheckComplete(1);
@@ -33,7 +33,7 @@ class UpdateHandler extends Handler {
             }
             owner.checkFinished = true;
             break;
-        case 4: // check done, prompt the user
+        case UpdateChecker.MSG_CHECK_DONE_PROMPT: // check done, prompt the user
             if (owner.listener != null) {
                 if (owner.error == null) {
                     owner.listener.onCheckComplete(1);
