@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.pelrivio.wanalarm.alarm.TypedValue2;
 
 /**
- * Maps the snooze radio choice to minutes.
+ * Maps the snooze radio choice to a snooze count.
  */
 class SnoozeRadioListener implements RadioGroup.OnCheckedChangeListener {
     final AlarmAboutSetting.SettingsAdapter adapter;
@@ -16,17 +16,17 @@ class SnoozeRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Any checked id not listed below keeps the 5-minute default.
-        int selectedMins = 5;
+        // Any checked id not listed below keeps the default count of 5.
+        int selectedCount = 5;
         switch (checkedId) {
             case R.id.glb_setting_snooze_1:
-                selectedMins = 1;
+                selectedCount = 1;
                 break;
             case R.id.glb_setting_snooze_3:
-                selectedMins = 3;
+                selectedCount = 3;
                 break;
             case R.id.glb_setting_snooze_5:
-                selectedMins = 5;
+                selectedCount = 5;
                 break;
         }
 
@@ -34,8 +34,8 @@ class SnoozeRadioListener implements RadioGroup.OnCheckedChangeListener {
         Integer position = (Integer) group.getTag();
         TypedValue2 value = (TypedValue2) adapter.getItem(position);
         // Writes only when the value actually changes.
-        if (value.getIntValue() != selectedMins) {
-            adapter.outer.settingsManager.setSnoozeCount(selectedMins);
+        if (value.getIntValue() != selectedCount) {
+            adapter.outer.settingsManager.setSnoozeCount(selectedCount);
         }
     }
 }
