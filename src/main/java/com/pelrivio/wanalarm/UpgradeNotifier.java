@@ -2,6 +2,7 @@ package com.pelrivio.wanalarm;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 
 import com.pelrivio.wanalarm.update.UpdateChecker;
@@ -13,11 +14,11 @@ import com.pelrivio.wanalarm.view.UpgradeActivity;
  */
 class UpgradeNotifier implements UpdateChecker.UpdateListener {
     final MainActivity activity;
-    private final UpdateChecker settings;
+    private final UpdateChecker checker;
 
-    UpgradeNotifier(MainActivity activity, UpdateChecker settings) {
+    UpgradeNotifier(MainActivity activity, UpdateChecker checker) {
         this.activity = activity;
-        this.settings = settings;
+        this.checker = checker;
     }
 
     @Override
@@ -31,8 +32,8 @@ class UpgradeNotifier implements UpdateChecker.UpdateListener {
     @Override
     public void onCheckComplete(int status) {
         // The status argument is not consulted. Only the checker's availability flag decides.
-        if (this.settings.isUpdateAvailable()) {
-            NotificationManager mnotifyManager = (NotificationManager) this.activity.getSystemService("notification");
+        if (this.checker.isUpdateAvailable()) {
+            NotificationManager mnotifyManager = (NotificationManager) this.activity.getSystemService(Context.NOTIFICATION_SERVICE);
             // Request code 0 and the same target intent mean repeated checks get the matching
             // existing PendingIntent back.
             PendingIntent contentIntent = PendingIntent.getActivity(this.activity, 0, new Intent(this.activity, UpgradeActivity.class), 0);
