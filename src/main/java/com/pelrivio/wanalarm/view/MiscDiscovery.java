@@ -214,7 +214,7 @@ public class MiscDiscovery extends Activity implements UpdateListener {
      */
     private void openMarket() {
         Uri uri = Uri.parse("market://details?id=com.pelrivio.wanalarm");
-        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getApplicationContext().startActivity(goToMarket);
     }
