@@ -17,7 +17,7 @@ import com.pelrivio.wanalarm.util.Utils;
 public class AlarmAboutActivity extends Activity {
 	private final String tag = "ABOUT";
 
-	UpdateChecker bannerHelper;
+	UpdateChecker updateChecker;
 	ImageButton shareButton, settingButton, buyButton, upgradeButton;
 	ImageView logoView;
 
