@@ -39,9 +39,9 @@ public class FeedbackActivity extends Activity {
         // The static field always points at the most recently created instance.
         currentActivity = this;
         // the confirm/cancel buttons
-        TextView clear = (TextView) findViewById(R.id.confirm);
+        TextView confirm = (TextView) findViewById(R.id.confirm);
         TextView cancel = (TextView) findViewById(R.id.cancel);
-        clear.setOnClickListener(new FeedbackConfirmListener(this));
+        confirm.setOnClickListener(new FeedbackConfirmListener(this));
         cancel.setOnClickListener(new FeedbackCancelListener(this));
     }
 

@@ -43,7 +43,7 @@ public class NoticeDialog<T> {
     public Dialog showDialog(int layout) {
         // The layout must be a LinearLayout with android.R.id.title, content and closeButton
         // views. A missing one fails with a NullPointerException below.
-        Dialog alarmTagDialog = new Dialog(context, R.style.ActionSheet);
+        Dialog dialog = new Dialog(context, R.style.ActionSheet);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout diagLayout = (LinearLayout) inflater.inflate(layout, null);
@@ -57,7 +57,7 @@ public class NoticeDialog<T> {
         TextView msgv = (TextView) diagLayout
                 .findViewById(android.R.id.content);
         TextView closeButton = (TextView) diagLayout.findViewById(android.R.id.closeButton);
-        closeButton.setOnClickListener(new NoticeCloseListener(this, alarmTagDialog));
+        closeButton.setOnClickListener(new NoticeCloseListener(this, dialog));
         // A null title falls back to the common notice string. The field keeps that string, so
         // later showDialog calls reuse it even after the locale changes.
         title = (title == null) ? context.getString(R.string.common_notice) : title;
@@ -65,11 +65,11 @@ public class NoticeDialog<T> {
         // A null message shows as empty text.
         msgv.setText(message);
 
-        alarmTagDialog.getWindow().getAttributes();
-        alarmTagDialog.setCanceledOnTouchOutside(false);
-        alarmTagDialog.setContentView(diagLayout);
-        alarmTagDialog.show();
-        return alarmTagDialog;
+        dialog.getWindow().getAttributes();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setContentView(diagLayout);
+        dialog.show();
+        return dialog;
     }
 
     /**
