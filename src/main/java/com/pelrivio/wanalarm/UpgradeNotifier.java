@@ -38,7 +38,7 @@ class UpgradeNotifier implements UpdateChecker.UpdateListener {
             // existing PendingIntent back.
             PendingIntent contentIntent = PendingIntent.getActivity(this.activity, 0, new Intent(this.activity, UpgradeActivity.class), 0);
             android.app.Notification.Builder builder = new android.app.Notification.Builder(this.activity);
-            builder.setContentTitle((CharSequence) this.activity.getString(R.string.soft_update_info)).setSmallIcon(R.drawable.ic_launcher).setContentIntent(contentIntent).setOngoing(false).setDefaults(4);
+            builder.setContentTitle(this.activity.getString(R.string.soft_update_info)).setSmallIcon(R.drawable.ic_launcher).setContentIntent(contentIntent).setOngoing(false).setDefaults(android.app.Notification.DEFAULT_LIGHTS);
             mnotifyManager.notify(3000, builder.build());
         }
     }

@@ -108,7 +108,7 @@ public class TimerReceiver extends BroadcastReceiver {
 				.setFullScreenIntent(dsi, true)
 				.setContentIntent(removeAlarmTasksIntent)
 				.setOngoing(true)
-				.setDefaults(4);
+				.setDefaults(Notification.DEFAULT_LIGHTS);
 
 		// Posting again under id 0 replaces any earlier timer notification.
 		nm.notify(0, builder.build());
@@ -140,7 +140,7 @@ public class TimerReceiver extends BroadcastReceiver {
 				.setContentTitle(title)
 				.setContentText(content)
 				.setSmallIcon(R.drawable.ic_launcher).setOngoing(false)
-				.setDefaults(4);
+				.setDefaults(Notification.DEFAULT_LIGHTS);
 
 		nm.notify(0, builder.build());
 		Log.i(TAG, Utils.getErrorLocation(new Exception()));
