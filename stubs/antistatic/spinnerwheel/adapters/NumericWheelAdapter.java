@@ -41,12 +41,12 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
 		notifyDataChanged();
 	}
 
-	/** The step between two items' values, 1 unless i(int) set it. */
-	public int i() {
+	/** The step between two items' values, 1 unless setStep set it. */
+	public int getStep() {
 		return step;
 	}
 
-	public void i(int step) {
+	public void setStep(int step) {
 		this.step = step;
 		notifyDataChanged();
 	}

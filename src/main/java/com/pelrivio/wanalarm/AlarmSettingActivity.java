@@ -198,7 +198,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 
 	void updateMinuteText(int index) {
 		minuteValue = (((NumericWheelAdapter) minuteWheel
-				.getViewAdapter()).i()) * index;
+				.getViewAdapter()).getStep()) * index;
 		timeText.setText(new StringBuilder()
 				.append(String.format("%02d", hourValue)).append(":")
 				.append(String.format("%02d", minuteValue)));
@@ -299,7 +299,7 @@ public class AlarmSettingActivity extends GuideActivity implements
 
 
 	private void stepMinuteWheel() {
-		minuteAdapter.i(2);
+		minuteAdapter.setStep(2);
 		minuteWheel.setCurrentItem(minuteWheel.getCurrentItem() / 2);
 	}
 

@@ -15,8 +15,8 @@ class TimerWheelListener implements OnWheelChangedListener {
 
     @Override
     public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
-        antistatic.spinnerwheel.adapters.NumericWheelAdapter adapet = (antistatic.spinnerwheel.adapters.NumericWheelAdapter) this.activity.mMinuteWheel.getViewAdapter();
-        // Wheel value times the adapter's i() result. For example, 5 and 3 give 15.
-        this.activity.setSliceMinutes(this.activity.mSlice, adapet.i() * newValue);
+        antistatic.spinnerwheel.adapters.NumericWheelAdapter adapter = (antistatic.spinnerwheel.adapters.NumericWheelAdapter) this.activity.mMinuteWheel.getViewAdapter();
+        // Wheel value times the adapter's step. For example, 5 and 3 give 15.
+        this.activity.setSliceMinutes(this.activity.mSlice, adapter.getStep() * newValue);
     }
 }

@@ -10,10 +10,10 @@ import im.yixin.sdk.api.IYXAPICallbackEventHandler;
  */
 public abstract class UMYXHandler extends UMSsoHandler {
 	/** The Yixin API. None is linked into this build, so this is null. */
-	public static IYXAPI l() {
+	public static IYXAPI getYXAPI() {
 		return null;
 	}
 
 	/** Takes the requests and responses the Yixin app sends to this handler. */
-	public abstract IYXAPICallbackEventHandler k();
+	public abstract IYXAPICallbackEventHandler getEventHandler();
 }

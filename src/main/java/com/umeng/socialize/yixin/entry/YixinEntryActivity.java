@@ -20,7 +20,7 @@ public abstract class YixinEntryActivity extends BaseYXEntryActivity {
       // Looked up afresh on every callback rather than reused.
       this.shareHandler = this.getYixinShareHandler();
       if (this.shareHandler != null) {
-         this.shareHandler.k().onReq(req);
+         this.shareHandler.getEventHandler().onReq(req);
       }
 
       // Always closes, even when no handler is found, so the activity never lingers.
@@ -32,7 +32,7 @@ public abstract class YixinEntryActivity extends BaseYXEntryActivity {
       Log.d("", "#### 易信 onResp");
       this.shareHandler = this.getYixinShareHandler();
       if (this.shareHandler != null) {
-         this.shareHandler.k().onResp(resp);
+         this.shareHandler.getEventHandler().onResp(resp);
       }
 
       this.finish();
@@ -41,7 +41,7 @@ public abstract class YixinEntryActivity extends BaseYXEntryActivity {
    @Override
    protected IYXAPI getIYXAPI() {
       Log.d("", "#### get 易信 API");
-      return UMYXHandler.l();
+      return UMYXHandler.getYXAPI();
    }
 
    protected UMYXHandler getYixinShareHandler() {
